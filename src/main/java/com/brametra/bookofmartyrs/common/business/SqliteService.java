@@ -78,7 +78,7 @@ public class SqliteService {
                         new String[]{bookID, "1"}, null, null, "position ASC");
 
                 StringBuilder contentVerse = new StringBuilder();
-                Book bookFirst = new Book(numOfChap, new ArrayList<String>(), bookID, bookTitle, bookIcName, mode, category);
+                Book bookFirst = new Book(numOfChap, new ArrayList<Integer>(), bookID, bookTitle, bookIcName, mode, category);
 
                 if (cursor != null && cursor.getColumnCount() > 0) {
                     // moveToNext runs before the position test, so rows 0 to 4 are read. That
@@ -126,7 +126,7 @@ public class SqliteService {
                 cursor.getString(cursor.getColumnIndex("_id"));
 
                 StringBuilder contentVerse = new StringBuilder();
-                EnochBook bookFirst = new EnochBook(cursor.getCount(), new ArrayList<String>());
+                EnochBook bookFirst = new EnochBook(cursor.getCount(), new ArrayList<Integer>());
                 // Get first paragraphs
                 String paragraph = cursor.getString(cursor.getColumnIndex("text"));
                 String paragraphDecrypt = new AESCrypt("hsbilbeolytsie").decrypt(paragraph);
@@ -271,7 +271,7 @@ public class SqliteService {
             if (cursor != null && cursor.getCount() > 0) {
                 book = new Book(
                         cursor.getInt(cursor.getColumnIndex("num")),
-                        new ArrayList<String>(),
+                        new ArrayList<Integer>(),
                         cursor.getString(cursor.getColumnIndex("_id")),
                         cursor.getString(cursor.getColumnIndex("title")),
                         cursor.getString(cursor.getColumnIndex("ic_bible_name")),
@@ -302,7 +302,7 @@ public class SqliteService {
             if (cursor != null && cursor.getCount() > 0) {
                 book = new EnochBook(
                         cursor.getCount(),
-                        new ArrayList<String>()
+                        new ArrayList<Integer>()
                 );
             }
         } catch (SQLiteException sqliteEx) {
@@ -429,7 +429,7 @@ public class SqliteService {
             do {
                 Book mBook = new Book(
                         cursor.getInt(cursor.getColumnIndex("num")),
-                        new ArrayList<String>(),
+                        new ArrayList<Integer>(),
                         cursor.getString(cursor.getColumnIndex("_id")),
                         cursor.getString(cursor.getColumnIndex("title")),
                         cursor.getString(cursor.getColumnIndex("ic_bible_name")),
@@ -539,7 +539,7 @@ public class SqliteService {
                 String mTempMode = String.valueOf(cursor.getInt(cursor.getColumnIndex("mode")));
                 mBook = new Book(
                         cursor.getInt(cursor.getColumnIndex("num")),
-                        bookSaved == null ? new ArrayList<String>() : bookSaved.getChapComplete(),
+                        bookSaved == null ? new ArrayList<Integer>() : bookSaved.getChapComplete(),
                         cursor.getString(cursor.getColumnIndex("_id")),
                         cursor.getString(cursor.getColumnIndex("title")),
                         cursor.getString(cursor.getColumnIndex("ic_bible_name")),

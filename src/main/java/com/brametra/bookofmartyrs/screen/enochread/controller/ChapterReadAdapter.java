@@ -53,12 +53,12 @@ public class ChapterReadAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Each page gets its chapter under "chap content" and its position, not the title text,
-        // under "chap title".
+        // Each page gets its chapter under "chap content" and its position under "position", the
+        // keys ChapterReadFrg reads.
         ChapterReadFrg chapterFrg = new ChapterReadFrg();
         Bundle bundle = new Bundle();
         bundle.putParcelable("chap content", chapList.get(position));
-        bundle.putInt("chap title", position);
+        bundle.putInt("position", position);
         chapterFrg.setArguments(bundle);
         return chapterFrg;
     }

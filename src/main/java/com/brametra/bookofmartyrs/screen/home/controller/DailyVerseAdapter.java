@@ -448,7 +448,7 @@ public class DailyVerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The text is verse + prefix + notes. With verse "abc" and notes "hi", the prefix (10
             // chars) covers 3 to 13 and the notes cover 13 to 15.
             if (prefixNote != null) {
-                wordtoSpan.setSpan(new RelativeSizeSpan(0.9f), 0, (prefixNote + bookmarkAndNotes.getNotes()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wordtoSpan.setSpan(new RelativeSizeSpan(0.9f), verse.length(), noteForVerse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 wordtoSpan.setSpan(new ForegroundColorSpan(ColorUtil.shadeColor(bookmarkAndNotes.getBookmarkColor(), -0.225)),
                         verse.length(), (verse + prefixNote).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 wordtoSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_txt_chap_dialog)),
