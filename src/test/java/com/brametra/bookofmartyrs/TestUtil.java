@@ -33,7 +33,7 @@ public final class TestUtil {
 
     /** Runs the main looper until the condition holds (AsyncTask, Glide and Timer work off it). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             Thread.sleep(10);

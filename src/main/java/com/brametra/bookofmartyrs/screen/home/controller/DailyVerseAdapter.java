@@ -181,6 +181,8 @@ public class DailyVerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyChangeChap(ChangeChap changeChap) {
+        // ReadAtv's chooser posts the same event; only a chooser shown over this screen counts.
+        if (((AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag("choose chapter dialog") == null) return;
         // The chapter string is the event's order plus one, so order 4 opens "5". The book always
         // comes from the header, not from the event.
         NavigationUtil.getmInstance()

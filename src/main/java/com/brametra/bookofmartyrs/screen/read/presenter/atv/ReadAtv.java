@@ -346,9 +346,11 @@ public class ReadAtv extends BaseAdAtv implements IColorStyle, IGetIntentExtra, 
         @Override
         protected void onPostExecute(List<Chap> chapList) {
             super.onPostExecute(chapList);
+            // The pager's refresh may select a clamped page and overwrite mCurrentItem.
+            int item = mCurrentItem;
             mChapterPagerAdapter.setChapListAndColor(chapList, colorPrimary);
             // Must come after the adapter gets the new list so that the page exists.
-            mVpChap.setCurrentItem(mCurrentItem);
+            mVpChap.setCurrentItem(item);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
