@@ -45,7 +45,7 @@ public class BasePopupAtv extends AppCompatActivity {
     }
 
     private void showPopup() {
-        Set<String> setDate = mSharePreference.getStringSet(HISTORY_DATE_LIST, new HashSet<String>());
+        Set<String> setDate = new HashSet<>(mSharePreference.getStringSet(HISTORY_DATE_LIST, new HashSet<String>()));
         // Once RATED is true, nothing is counted or shown again.
         if (!mSharePreference.getBoolean(RATED, false)) {
             // The test is strictly greater, so the dialog first appears with 100001 stored days.
