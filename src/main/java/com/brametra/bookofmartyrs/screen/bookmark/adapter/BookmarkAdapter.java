@@ -1,13 +1,7 @@
 package com.brametra.bookofmartyrs.screen.bookmark.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.style.ForegroundColorSpan;
-import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +11,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brametra.bookofmartyrs.R;
-import com.brametra.bookofmartyrs.common.util.ColorUtil;
 import com.brametra.bookofmartyrs.common.util.TintingBitmapDrawable;
 import com.brametra.bookofmartyrs.common.util.UtilDrawable;
 import com.brametra.bookofmartyrs.save.util.SavePrefUtil;
-import com.brametra.bookofmartyrs.screen.bookmark.bundle.KeyForBookmarkDialog;
 import com.brametra.bookofmartyrs.screen.bookmark.event.NotifyData;
-import com.brametra.bookofmartyrs.screen.bookmark.frg.BookmarkDialogFrg;
 import com.brametra.bookofmartyrs.screen.bookmark.model.BookmarkAndNotes;
 import com.brametra.bookofmartyrs.screen.home.interfc.LifeCycle;
+import com.brametra.bookofmartyrs.screen.read.presenter.adapter.ChapterVerseAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,8 +30,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkHolder>
         implements LifeCycle {
-
-    private static final String PREFIX_NOTE = "\n[Notes]: ";
 
     /**
      * The saved BookmarkAndNotes values, reloaded from preferences by reload().
@@ -160,7 +150,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             int bookmarkColor = bookmarkAndNotes.getBookmarkColor();
             String verse = bookmarkAndNotes.getVerseContent() != null ? bookmarkAndNotes.getVerseContent() : "";
             String notes = bookmarkAndNotes.getNotes() != null ? bookmarkAndNotes.getNotes() : "";
-            String noteForVerse = verse + PREFIX_NOTE + notes;
 
             Glide.with(itemView.getContext())
                     .load(UtilDrawable.getmInstance().getDrawableId(bookmarkAndNotes.getIcBibleName()))
@@ -175,16 +164,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                     .append(":")
                     .append(bookmarkAndNotes.getVerseNum()));
 
-            // Same spans as the home verse cards: the prefix in a darker bookmark shade, the note
-            // in the dialog text colour, both slightly smaller than the verse.
-            Spannable wordtoSpan = new SpannableString(noteForVerse);
-            wordtoSpan.setSpan(new RelativeSizeSpan(0.9f), verse.length(), noteForVerse.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            wordtoSpan.setSpan(new ForegroundColorSpan(ColorUtil.shadeColor(bookmarkColor, ColorUtil.RATIO_COLOR_VERS_BOOKMARK)),
-                    verse.length(), (verse + PREFIX_NOTE).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            wordtoSpan.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_txt_chap_dialog)),
-                    (verse + PREFIX_NOTE).length(), noteForVerse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvContentVerse.setText(wordtoSpan);
+            tvContentVerse.setText(ChapterVerseAdapter.spanVerseWithNote(itemView.getResources(), verse, notes, bookmarkColor));
 
             mImgIndicatorNote.setVisibility(View.VISIBLE);
             mImgIndicatorNote.setImageDrawable(TintingBitmapDrawable.createFromColorHex(itemView.getResources(),
@@ -202,21 +182,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             BookmarkAndNotes bookmarkAndNotes = (BookmarkAndNotes) mCollectionBookmarkAndNotes[position];
             Context context = mContext != null ? mContext : view.getContext();
 
-            Bundle bundle = new Bundle();
-            bundle.putString(KeyForBookmarkDialog.KEY_BOOK_ID, bookmarkAndNotes.getBookId());
-            bundle.putString(KeyForBookmarkDialog.KEY_BOOK_NAME, bookmarkAndNotes.getBookName());
-            bundle.putString(KeyForBookmarkDialog.KEY_BOOK_CHAP, bookmarkAndNotes.getChapterOrder());
-            bundle.putInt(KeyForBookmarkDialog.KEY_VERSE_NUM, Integer.valueOf(bookmarkAndNotes.getVerseNum()));
-            bundle.putInt(KeyForBookmarkDialog.KEY_COLOR, getStyleColor(bookmarkAndNotes));
-            bundle.putString(KeyForBookmarkDialog.KEY_IC_BIBLE_NAME, bookmarkAndNotes.getIcBibleName());
-            bundle.putString(KeyForBookmarkDialog.KEY_MODE, String.valueOf(bookmarkAndNotes.getMode()));
-            bundle.putString(KeyForBookmarkDialog.KEY_CATEGORY, bookmarkAndNotes.getCategory());
-            bundle.putString(KeyForBookmarkDialog.KEY_VERSE_CONTENT, bookmarkAndNotes.getVerseContent());
-
-            BookmarkDialogFrg bookmarkDialogFrg = new BookmarkDialogFrg();
-            bookmarkDialogFrg.setArguments(bundle);
-            bookmarkDialogFrg.show(((AppCompatActivity) context).getSupportFragmentManager(),
-                    "choose bookmark dialog");
+            ChapterVerseAdapter.showBookmarkDialog(context, bookmarkAndNotes.getBookId(), bookmarkAndNotes.getBookName(),
+                    bookmarkAndNotes.getChapterOrder(), Integer.valueOf(bookmarkAndNotes.getVerseNum()),
+                    getStyleColor(bookmarkAndNotes), bookmarkAndNotes.getIcBibleName(),
+                    String.valueOf(bookmarkAndNotes.getMode()), bookmarkAndNotes.getCategory(),
+                    bookmarkAndNotes.getVerseContent());
         }
     }
 }

@@ -132,6 +132,8 @@ public class EnochBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyChangeEnochChap(ChangeEnochChap changeEnochChap) {
+        // The reader's chooser posts the same event; only a chooser shown over this screen counts.
+        if (((AppCompatActivity) mContext).getSupportFragmentManager().findFragmentByTag("choose chapter dialog") == null) return;
         // Opens the reader at the chosen chapter order with an empty title.
         NavigationUtil.getmInstance().navigateToReadEnochScreen(mContext, changeEnochChap.getChapOrder(), "", false);
     }

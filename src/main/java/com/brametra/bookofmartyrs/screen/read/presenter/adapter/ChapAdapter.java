@@ -103,14 +103,14 @@ public class ChapAdapter extends RecyclerView.Adapter<ChapAdapter.ChapHolder> {
   }
 
   /**
-   * Ticking fills the list with the numbers 1 to total and unticking empties it.
+   * Ticking fills the list with every chapter key and unticking empties it.
    */
   public void setTick(boolean isTick) {
     if (isTick) {
       listChapComplete.clear();
       for (int i = 0; i < total; i++) {
-        // For example, total 3 gives [1, 2, 3].
-        listChapComplete.add(i + 1);
+        // Keys follow the list's base: total 3 gives [1, 2, 3], or [0, 1, 2] for stories.
+        listChapComplete.add(isEnochChap ? i : i + 1);
       }
     } else {
       listChapComplete.clear();

@@ -1,6 +1,7 @@
 package com.brametra.bookofmartyrs.screen.read.presenter.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -122,6 +123,45 @@ public class ChapterVerseAdapter extends RecyclerView.Adapter<ChapterVerseAdapte
     }
 
     /**
+     * The verse followed by the note as the home verse cards show it: the prefix in a darker
+     * bookmark shade, the note in the dialog text colour, both slightly smaller than the verse.
+     */
+    public static Spannable spanVerseWithNote(Resources res, String verse, String notes, int bookmarkColor) {
+        String noteForVerse = verse + PREFIX_NOTE + notes;
+        Spannable wordtoSpan = new SpannableString(noteForVerse);
+        wordtoSpan.setSpan(new RelativeSizeSpan(0.9f), verse.length(), noteForVerse.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wordtoSpan.setSpan(new ForegroundColorSpan(ColorUtil.shadeColor(bookmarkColor, ColorUtil.RATIO_COLOR_VERS_BOOKMARK)),
+                verse.length(), (verse + PREFIX_NOTE).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wordtoSpan.setSpan(new ForegroundColorSpan(res.getColor(R.color.color_txt_chap_dialog)),
+                (verse + PREFIX_NOTE).length(), noteForVerse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return wordtoSpan;
+    }
+
+    /**
+     * Opens BookmarkDialogFrg for one verse, with the argument keys the dialog reads.
+     */
+    public static void showBookmarkDialog(Context context, String bookId, String bookName, String chap,
+                                          int verseNum, int color, String icBibleName, String mode,
+                                          String category, String verseContent) {
+        Bundle bundle = new Bundle();
+        bundle.putString(KeyForBookmarkDialog.KEY_BOOK_ID, bookId);
+        bundle.putString(KeyForBookmarkDialog.KEY_BOOK_NAME, bookName);
+        bundle.putString(KeyForBookmarkDialog.KEY_BOOK_CHAP, chap);
+        bundle.putInt(KeyForBookmarkDialog.KEY_VERSE_NUM, verseNum);
+        bundle.putInt(KeyForBookmarkDialog.KEY_COLOR, color);
+        bundle.putString(KeyForBookmarkDialog.KEY_IC_BIBLE_NAME, icBibleName);
+        bundle.putString(KeyForBookmarkDialog.KEY_MODE, mode);
+        bundle.putString(KeyForBookmarkDialog.KEY_CATEGORY, category);
+        bundle.putString(KeyForBookmarkDialog.KEY_VERSE_CONTENT, verseContent);
+
+        BookmarkDialogFrg bookmarkDialogFrg = new BookmarkDialogFrg();
+        bookmarkDialogFrg.setArguments(bundle);
+        bookmarkDialogFrg.show(((AppCompatActivity) context).getSupportFragmentManager(),
+                "choose bookmark dialog");
+    }
+
+    /**
      * One verse row. The bookmark, copy and share icons are tinted once with the book colour,
      * since that colour is the same for every row.
      */
@@ -171,22 +211,12 @@ public class ChapterVerseAdapter extends RecyclerView.Adapter<ChapterVerseAdapte
             if (bookmarkAndNotes != null) {
                 String notes = bookmarkAndNotes.getNotes() != null ? bookmarkAndNotes.getNotes() : "";
                 int bookmarkColor = bookmarkAndNotes.getBookmarkColor();
-                String noteForVerse = verse + PREFIX_NOTE + notes;
 
                 mImgIndicatorNote.setVisibility(View.VISIBLE);
                 mImgIndicatorNote.setImageDrawable(TintingBitmapDrawable.createFromColorHex(itemView.getResources(),
                         R.drawable.ic_btn_next, bookmarkColor));
 
-                // Same spans as the home verse cards: the prefix in a darker bookmark shade, the
-                // note in the dialog text colour. The smaller size covers prefix and note only.
-                Spannable wordtoSpan = new SpannableString(noteForVerse);
-                wordtoSpan.setSpan(new RelativeSizeSpan(0.9f), verse.length(), noteForVerse.length(),
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                wordtoSpan.setSpan(new ForegroundColorSpan(ColorUtil.shadeColor(bookmarkColor, ColorUtil.RATIO_COLOR_VERS_BOOKMARK)),
-                        verse.length(), (verse + PREFIX_NOTE).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                wordtoSpan.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_txt_chap_dialog)),
-                        (verse + PREFIX_NOTE).length(), noteForVerse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvContentVerse.setText(wordtoSpan);
+                tvContentVerse.setText(spanVerseWithNote(itemView.getResources(), verse, notes, bookmarkColor));
                 // A light shade of the bookmark colour marks the verse text.
                 tvContentVerse.setBackgroundColor(ColorUtil.shadeColor(bookmarkColor, ColorUtil.RATIO_COLOR_UNFINISH_DONUT));
             } else {
@@ -217,21 +247,8 @@ public class ChapterVerseAdapter extends RecyclerView.Adapter<ChapterVerseAdapte
                             .navigateToShareScreen(context, mChapOrder, mBookName, mBookId, verseNum);
                     break;
                 case R.id.img_ic_bookmark:
-                    Bundle bundle = new Bundle();
-                    bundle.putString(KeyForBookmarkDialog.KEY_BOOK_ID, mBookId);
-                    bundle.putString(KeyForBookmarkDialog.KEY_BOOK_NAME, mBookName);
-                    bundle.putString(KeyForBookmarkDialog.KEY_BOOK_CHAP, mChapOrder);
-                    bundle.putInt(KeyForBookmarkDialog.KEY_VERSE_NUM, position + 1);
-                    bundle.putInt(KeyForBookmarkDialog.KEY_COLOR, mColor);
-                    bundle.putString(KeyForBookmarkDialog.KEY_IC_BIBLE_NAME, mIcBibleName);
-                    bundle.putString(KeyForBookmarkDialog.KEY_MODE, mMode);
-                    bundle.putString(KeyForBookmarkDialog.KEY_CATEGORY, mCategory);
-                    bundle.putString(KeyForBookmarkDialog.KEY_VERSE_CONTENT, verse);
-
-                    BookmarkDialogFrg bookmarkDialogFrg = new BookmarkDialogFrg();
-                    bookmarkDialogFrg.setArguments(bundle);
-                    bookmarkDialogFrg.show(((AppCompatActivity) context).getSupportFragmentManager(),
-                            "choose bookmark dialog");
+                    showBookmarkDialog(context, mBookId, mBookName, mChapOrder, position + 1, mColor,
+                            mIcBibleName, mMode, mCategory, verse);
                     break;
                 default:
                     break;
