@@ -14,9 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brametra.bookofmartyrs.common.business.SqliteService;
 import com.brametra.bookofmartyrs.save.util.SavePrefUtil;
@@ -59,27 +57,27 @@ public class BookmarksTest {
     @Test
     public void verseBookmarksAreAddedUpdatedDeletedAndListedOnTheBookmarksScreen() throws Exception {
         home = Robolectric.buildActivity(HomeAtv.class).setup();
-        RecyclerView verses = bibleTab();
+        RecyclerView verses = TestUtil.bibleTab(home.get());
         assertTrue(verses.getAdapter().getItemCount() >= 3);
 
         // Add: the dialog names the verse, saves the note with the chosen colour and closes.
         DialogFragment dialog = openDialog(home.get(), card(verses, 1));
         View view = dialog.getView();
-        String refA = text(view, R.id.bookmark_tv_title_verse);
-        assertEquals(refA, text(card(verses, 1), R.id.tv_book_chap));
-        assertEquals("ADD", text(view, R.id.bookmark_dialog_tv_add));
+        String refA = TestUtil.text(view, R.id.bookmark_tv_title_verse);
+        assertEquals(refA, TestUtil.text(card(verses, 1), R.id.tv_book_chap));
+        assertEquals("ADD", TestUtil.text(view, R.id.bookmark_dialog_tv_add));
         assertEquals(View.GONE, view.findViewById(R.id.choose_chap_dialog_tv_delete).getVisibility());
         int colourA = chooseColour(view, 2);
         saveNote(view, "Read again", R.id.bookmark_dialog_tv_add);
         assertNull(dialog.getDialog());
         assertEquals("Read again", entry(refA).getNotes());
         assertEquals(colourA, entry(refA).getBookmarkColor());
-        assertTrue(text(card(verses, 1), R.id.tv_content_verse).endsWith("\n[Notes]: Read again"));
+        assertTrue(TestUtil.text(card(verses, 1), R.id.tv_content_verse).endsWith("\n[Notes]: Read again"));
         assertEquals(View.VISIBLE, card(verses, 1).findViewById(R.id.img_indicator_note).getVisibility());
 
         // A second verse in another colour.
         view = openDialog(home.get(), card(verses, 2)).getView();
-        String refB = text(view, R.id.bookmark_tv_title_verse);
+        String refB = TestUtil.text(view, R.id.bookmark_tv_title_verse);
         int colourB = chooseColour(view, 4);
         saveNote(view, "Pray", R.id.bookmark_dialog_tv_add);
         assertEquals(colourB, entry(refB).getBookmarkColor());
@@ -87,17 +85,17 @@ public class BookmarksTest {
 
         // Opened again, the dialog shows the note and colour; Update replaces the entry.
         view = openDialog(home.get(), card(verses, 1)).getView();
-        assertEquals("Read again", text(view, R.id.bookmark_et_note));
-        assertEquals("UPDATE", text(view, R.id.bookmark_dialog_tv_add));
+        assertEquals("Read again", TestUtil.text(view, R.id.bookmark_et_note));
+        assertEquals("UPDATE", TestUtil.text(view, R.id.bookmark_dialog_tv_add));
         assertEquals(View.VISIBLE, swatch(view, 2).findViewById(R.id.img_color_chosen).getVisibility());
         saveNote(view, "Read again slowly", R.id.bookmark_dialog_tv_add);
         assertEquals("Read again slowly", entry(refA).getNotes());
         assertEquals(colourA, entry(refA).getBookmarkColor());
 
         // Delete removes the second one and its note from the card.
-        tap(openDialog(home.get(), card(verses, 2)).getView().findViewById(R.id.choose_chap_dialog_tv_delete));
+        TestUtil.tap(openDialog(home.get(), card(verses, 2)).getView().findViewById(R.id.choose_chap_dialog_tv_delete));
         assertEquals(1, SavePrefUtil.getInstance().getHashmapBookmarkAndNotes().getmHashmapBookmark().size());
-        assertFalse(text(card(verses, 2), R.id.tv_content_verse).contains("[Notes]"));
+        assertFalse(TestUtil.text(card(verses, 2), R.id.tv_content_verse).contains("[Notes]"));
 
         // The bookmarks screen: no favourite stories yet, one verse card with its note.
         View decor = showBookmarksScreen();
@@ -105,8 +103,8 @@ public class BookmarksTest {
         assertEquals(View.GONE, emptyCardOf(decor, R.id.rv_verse_bookmark).getVisibility());
         RecyclerView notes = decor.findViewById(R.id.rv_verse_bookmark);
         assertEquals(1, notes.getAdapter().getItemCount());
-        assertEquals(refA, text(card(notes, 0), R.id.tv_book_chap));
-        assertTrue(text(card(notes, 0), R.id.tv_content_verse).endsWith("\n[Notes]: Read again slowly"));
+        assertEquals(refA, TestUtil.text(card(notes, 0), R.id.tv_book_chap));
+        assertTrue(TestUtil.text(card(notes, 0), R.id.tv_content_verse).endsWith("\n[Notes]: Read again slowly"));
     }
 
     @Test
@@ -124,7 +122,7 @@ public class BookmarksTest {
         RecyclerView favourites = decor.findViewById(R.id.fragment_last_images_recycler);
         assertEquals(View.GONE, emptyCardOf(decor, R.id.fragment_last_images_recycler).getVisibility());
         assertEquals(1, favourites.getAdapter().getItemCount());
-        assertEquals("Letters from the Tower", text(card(favourites, 0), R.id.tvTitle));
+        assertEquals("Letters from the Tower", TestUtil.text(card(favourites, 0), R.id.tvTitle));
 
         // A favourite opens the reader on the favourite stories only.
         assertTrue(card(favourites, 0).performClick());
@@ -134,14 +132,14 @@ public class BookmarksTest {
         ViewPager pager = other.get().findViewById(R.id.pager_chap);
         TestUtil.waitFor(() -> idled() && pager.getAdapter().getCount() > 0);
         assertEquals(1, pager.getAdapter().getCount());
-        assertEquals("Letters from the Tower", text(other.get().getWindow().getDecorView(), R.id.tv_title_toolbar));
+        assertEquals("Letters from the Tower", TestUtil.text(other.get().getWindow().getDecorView(), R.id.tv_title_toolbar));
 
         // The verse card opens the dialog; Delete empties the list and brings back the empty card.
         RecyclerView notes = decor.findViewById(R.id.rv_verse_bookmark);
         View view = openDialog(home.get(), card(notes, 0)).getView();
-        assertEquals("Genesis:1:3", text(view, R.id.bookmark_tv_title_verse));
-        assertEquals("Light", text(view, R.id.bookmark_et_note));
-        tap(view.findViewById(R.id.choose_chap_dialog_tv_delete));
+        assertEquals("Genesis:1:3", TestUtil.text(view, R.id.bookmark_tv_title_verse));
+        assertEquals("Light", TestUtil.text(view, R.id.bookmark_et_note));
+        TestUtil.tap(view.findViewById(R.id.choose_chap_dialog_tv_delete));
         assertEquals(View.VISIBLE, emptyCardOf(decor, R.id.rv_verse_bookmark).getVisibility());
         assertEquals(View.GONE, notes.getVisibility());
     }
@@ -149,7 +147,7 @@ public class BookmarksTest {
     @Test
     public void readerVerseCancelKeepsNothingAndAnEmptyNoteStillBookmarks() throws Exception {
         home = Robolectric.buildActivity(HomeAtv.class).setup();
-        tap(card(bibleTab(), 1).findViewById(R.id.rl_verse));
+        TestUtil.tap(card(TestUtil.bibleTab(home.get()), 1).findViewById(R.id.rl_verse));
         other = Robolectric.buildActivity(ReadAtv.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         View decor = other.get().getWindow().getDecorView();
         TestUtil.waitFor(() -> idled() && decor.findViewById(R.id.rv_chapter) != null
@@ -158,7 +156,7 @@ public class BookmarksTest {
 
         // Cancel after typing saves nothing.
         DialogFragment dialog = openDialog(other.get(), card(rows, 1));
-        String ref = text(dialog.getView(), R.id.bookmark_tv_title_verse);
+        String ref = TestUtil.text(dialog.getView(), R.id.bookmark_tv_title_verse);
         assertTrue(ref, ref.endsWith(":2"));
         saveNote(dialog.getView(), "not kept", R.id.bookmark_dialog_tv_cancel);
         assertNull(dialog.getDialog());
@@ -167,10 +165,10 @@ public class BookmarksTest {
 
         // Add with an empty note still bookmarks the verse, shown with an empty note.
         View view = openDialog(other.get(), card(rows, 1)).getView();
-        assertEquals("", text(view, R.id.bookmark_et_note));
+        assertEquals("", TestUtil.text(view, R.id.bookmark_et_note));
         saveNote(view, "", R.id.bookmark_dialog_tv_add);
         assertEquals("", entry(ref).getNotes());
-        assertTrue(text(card(rows, 1), R.id.tv_content_verse).endsWith("\n[Notes]: "));
+        assertTrue(TestUtil.text(card(rows, 1), R.id.tv_content_verse).endsWith("\n[Notes]: "));
         assertEquals(View.VISIBLE, card(rows, 1).findViewById(R.id.img_indicator_note).getVisibility());
     }
 
@@ -178,15 +176,6 @@ public class BookmarksTest {
     private static boolean idled() {
         TestUtil.idleFor(100);
         return true;
-    }
-
-    /** Selects the Bible tab and waits for its verse cards. */
-    private RecyclerView bibleTab() throws Exception {
-        View decor = home.get().getWindow().getDecorView();
-        tap(((ViewGroup) ((ViewGroup) decor.findViewById(R.id.viewpager_tabs)).getChildAt(0)).getChildAt(1));
-        TestUtil.waitFor(() -> idled() && decor.findViewById(R.id.rv_daily_verses) != null
-                && decor.findViewById(R.id.rv_daily_verses).isShown());
-        return decor.findViewById(R.id.rv_daily_verses);
     }
 
     /** Posted by the side menu's bookmarks row; the notes tab fills 350 ms later. */
@@ -204,13 +193,13 @@ public class BookmarksTest {
     }
 
     private static DialogFragment openDialog(AppCompatActivity activity, View card) {
-        tap(card.findViewById(R.id.img_ic_bookmark));
+        TestUtil.tap(card.findViewById(R.id.img_ic_bookmark));
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("choose bookmark dialog");
     }
 
     private static void saveNote(View dialogView, String note, int buttonId) {
         ((EditText) dialogView.findViewById(R.id.bookmark_et_note)).setText(note);
-        tap(dialogView.findViewById(buttonId));
+        TestUtil.tap(dialogView.findViewById(buttonId));
     }
 
     private static View emptyCardOf(View decor, int listId) {
@@ -225,7 +214,7 @@ public class BookmarksTest {
     }
 
     private static int chooseColour(View dialogView, int position) {
-        tap(swatch(dialogView, position));
+        TestUtil.tap(swatch(dialogView, position));
         // The rebind may move holders, so the swatch is looked up again.
         View swatch = swatch(dialogView, position);
         assertEquals(View.VISIBLE, swatch.findViewById(R.id.img_color_chosen).getVisibility());
@@ -238,15 +227,5 @@ public class BookmarksTest {
         BookmarkAndNotes entry = SavePrefUtil.getInstance().getBookmarkAndNotes(parts[0], parts[1], parts[2]);
         assertTrue(reference, entry != null);
         return entry;
-    }
-
-    /** Taps a view; ButterKnife ignores a second tap until the main looper has run. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        TestUtil.idleFor(300);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

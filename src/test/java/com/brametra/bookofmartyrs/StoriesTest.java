@@ -15,7 +15,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.brametra.bookofmartyrs.common.business.SqliteConnectionManager;
 import com.brametra.bookofmartyrs.common.business.SqliteService;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -65,20 +63,20 @@ public class StoriesTest {
     public void storyCardOpensReaderThatFavouritesSharesCompletesAndBecomesLastReading() throws Exception {
         home = Robolectric.buildActivity(HomeAtv.class).setup();
         RecyclerView stories = storiesList();
-        assertEquals("Welcome", text(stories.findViewHolderForAdapterPosition(0).itemView, R.id.tv_book_last_reading));
+        assertEquals("Welcome", TestUtil.text(stories.findViewHolderForAdapterPosition(0).itemView, R.id.tv_book_last_reading));
         int cards = stories.getAdapter().getItemCount() - 1;
         assertTrue("cards: " + cards, cards >= 1 && cards <= 8);
 
         // A card opens the reader at its own story.
         View card = stories.findViewHolderForAdapterPosition(1).itemView;
-        String title = text(card, R.id.tv_book_chap);
-        tap(card.findViewById(R.id.rl_verse));
+        String title = TestUtil.text(card, R.id.tv_book_chap);
+        TestUtil.tap(card.findViewById(R.id.rl_verse));
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         int index = intent.getIntExtra("chap index", -1);
         assertEquals(title, TITLES[index]);
         ReadEnochAtv reader = openReader(intent);
         assertEquals(index, ((ViewPager) reader.findViewById(R.id.pager_chap)).getCurrentItem());
-        assertEquals(title, text(reader.getWindow().getDecorView(), R.id.tv_title_toolbar));
+        assertEquals(title, TestUtil.text(reader.getWindow().getDecorView(), R.id.tv_title_toolbar));
 
         // The heart stores fav in the database and the icon follows.
         MenuItem heart = menuItem(reader, R.id.it_bookmark);
@@ -95,7 +93,7 @@ public class StoriesTest {
         // The FAB marks the visible story complete and slides away.
         View fab = reader.findViewById(R.id.ib_complete);
         assertTrue(fab.getTranslationY() < 0);
-        tap(fab);
+        TestUtil.tap(fab);
         TestUtil.idleFor(500);
         assertEquals(0f, fab.getTranslationY(), 0.01f);
         assertEquals(Collections.singletonList(index), SavePrefUtil.getInstance().getEnochBookSaved().getChapComplete());
@@ -104,16 +102,16 @@ public class StoriesTest {
         reader.onBackPressed();
         TestUtil.idleFor(200);
         View header = stories.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Last reading", text(header, R.id.tv_book_last_reading));
-        assertEquals(title, text(header, R.id.tv_book_chap));
+        assertEquals("Last reading", TestUtil.text(header, R.id.tv_book_last_reading));
+        assertEquals(title, TestUtil.text(header, R.id.tv_book_chap));
 
         // The header's done icon toggles the completion back off and saves it.
-        tap(header.findViewById(R.id.tv_completed));
+        TestUtil.tap(header.findViewById(R.id.tv_completed));
         assertEquals(Collections.emptyList(), SavePrefUtil.getInstance().getEnochBookSaved().getChapComplete());
         assertFalse(SavePrefUtil.getInstance().getEnochBookDisplaying().isCompleteChap());
 
         // The next arrow opens the following story.
-        tap(header.findViewById(R.id.tv_next));
+        TestUtil.tap(header.findViewById(R.id.tv_next));
         assertEquals(index + 1, shadowOf(home.get()).getNextStartedActivity().getIntExtra("chap index", -1));
     }
 
@@ -126,49 +124,49 @@ public class StoriesTest {
         View view = dialog.getView();
         RecyclerView rows = view.findViewById(R.id.choose_chap_dialog_rv);
         assertEquals(5, rows.getAdapter().getItemCount());
-        assertEquals(TITLES[4], text(rows.findViewHolderForAdapterPosition(4).itemView, R.id.tv_chap_number));
+        assertEquals(TITLES[4], TestUtil.text(rows.findViewHolderForAdapterPosition(4).itemView, R.id.tv_chap_number));
 
         // Edit mode: ticking the first and third story stores 0-based keys on Update.
-        tap(view.findViewById(R.id.choose_chap_dialog_img_edit));
+        TestUtil.tap(view.findViewById(R.id.choose_chap_dialog_img_edit));
         TestUtil.idleFor(100);
-        tap(rows.findViewHolderForAdapterPosition(0).itemView);
-        tap(rows.findViewHolderForAdapterPosition(2).itemView);
-        assertEquals("2/5", text(view, R.id.choose_chap_dialog_tv_number_read_chap));
-        tap(view.findViewById(R.id.choose_chap_dialog_tv_update));
+        TestUtil.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        TestUtil.tap(rows.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("2/5", TestUtil.text(view, R.id.choose_chap_dialog_tv_number_read_chap));
+        TestUtil.tap(view.findViewById(R.id.choose_chap_dialog_tv_update));
         TestUtil.idleFor(500);
         assertEquals(Arrays.asList(0, 2), SavePrefUtil.getInstance().getEnochBookSaved().getChapComplete());
-        assertEquals("Completed", text(rows.findViewHolderForAdapterPosition(2).itemView, R.id.tv_status_complete));
-        assertEquals("Incomplete", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_status_complete));
+        assertEquals("Completed", TestUtil.text(rows.findViewHolderForAdapterPosition(2).itemView, R.id.tv_status_complete));
+        assertEquals("Incomplete", TestUtil.text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_status_complete));
         // The broadcast reaches the reader: its visible story 0 is now complete, so the FAB hides.
         assertEquals(0f, reader.findViewById(R.id.ib_complete).getTranslationY(), 0.01f);
 
         // Tick-all marks every story 0..4; unticking one clears the tick-all box; Cancel restores.
-        tap(view.findViewById(R.id.choose_chap_dialog_img_edit));
+        TestUtil.tap(view.findViewById(R.id.choose_chap_dialog_img_edit));
         CheckBox all = view.findViewById(R.id.choose_chap_dialog_cb);
-        tap(all);
+        TestUtil.tap(all);
         TestUtil.idleFor(100);
-        assertEquals("5/5", text(view, R.id.choose_chap_dialog_tv_number_read_chap));
+        assertEquals("5/5", TestUtil.text(view, R.id.choose_chap_dialog_tv_number_read_chap));
         assertTrue(all.isChecked());
-        tap(rows.findViewHolderForAdapterPosition(1).itemView);
-        assertEquals("4/5", text(view, R.id.choose_chap_dialog_tv_number_read_chap));
+        TestUtil.tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("4/5", TestUtil.text(view, R.id.choose_chap_dialog_tv_number_read_chap));
         assertFalse(all.isChecked());
-        tap(view.findViewById(R.id.choose_chap_dialog_tv_close));
+        TestUtil.tap(view.findViewById(R.id.choose_chap_dialog_tv_close));
         TestUtil.idleFor(100);
-        assertEquals("Incomplete", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_status_complete));
+        assertEquals("Incomplete", TestUtil.text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_status_complete));
         assertEquals(Arrays.asList(0, 2), SavePrefUtil.getInstance().getEnochBookSaved().getChapComplete());
 
         // In display mode a title moves the reader to that story and closes the dialog.
-        tap(rows.findViewHolderForAdapterPosition(3).itemView);
+        TestUtil.tap(rows.findViewHolderForAdapterPosition(3).itemView);
         TestUtil.idleFor(500);
         assertNull(dialog.getDialog());
         assertEquals(3, ((ViewPager) reader.findViewById(R.id.pager_chap)).getCurrentItem());
-        assertEquals(TITLES[3], text(reader.getWindow().getDecorView(), R.id.tv_title_toolbar));
+        assertEquals(TITLES[3], TestUtil.text(reader.getWindow().getDecorView(), R.id.tv_title_toolbar));
     }
 
     @Test
     public void favouriteOfAStoryWithNoRowShowsTheErrorToast() throws Exception {
         ReadEnochAtv reader = openReader(new Intent().putExtra("chap index", 3));
-        assertEquals(TITLES[3], text(reader.getWindow().getDecorView(), R.id.tv_title_toolbar));
+        assertEquals(TITLES[3], TestUtil.text(reader.getWindow().getDecorView(), R.id.tv_title_toolbar));
         // The row of the visible story disappears before the heart is tapped.
         SqliteConnectionManager.getInstance(reader).getWritableDatabase().delete("comments", "_id=186590", null);
         MenuItem heart = menuItem(reader, R.id.it_bookmark);
@@ -198,17 +196,7 @@ public class StoriesTest {
         return read.get();
     }
 
-    /** Taps a view; ButterKnife ignores a second tap until the main looper has run. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        TestUtil.idleFor(50);
-    }
-
     private static MenuItem menuItem(ReadEnochAtv reader, int id) {
         return ((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().findItem(id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,15 +1,19 @@
 package com.brametra.bookofmartyrs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brametra.bookofmartyrs.common.business.SqliteConnectionManager;
+import com.brametra.bookofmartyrs.screen.home.presenter.atv.HomeAtv;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,5 +78,26 @@ public final class TestUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Taps a view; ButterKnife ignores a second tap until the main looper has run. */
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        idleFor(300);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Selects home's Bible tab (HomeFrg in TopFrg's pager) and waits until its verse list shows. */
+    public static RecyclerView bibleTab(HomeAtv home) throws InterruptedException {
+        View decor = home.getWindow().getDecorView();
+        ((ViewPager) decor.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> decor.findViewById(R.id.rv_daily_verses) != null
+                && ((RecyclerView) decor.findViewById(R.id.rv_daily_verses)).getAdapter() != null);
+        // The list shows 1000 ms after its adapter is set.
+        idleFor(1100);
+        return decor.findViewById(R.id.rv_daily_verses);
     }
 }

@@ -68,16 +68,7 @@ public class BibleReadingTest {
     /** Home tab 1 (HomeFrg in TopFrg's pager), once its list is shown. */
     private RecyclerView openBibleTab() throws Exception {
         home = Robolectric.buildActivity(HomeAtv.class).setup();
-        Fragment top = home.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        ((ViewPager) top.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
-        HomeFrg homeFrg = null;
-        for (Fragment f : top.getChildFragmentManager().getFragments()) {
-            if (f instanceof HomeFrg) homeFrg = (HomeFrg) f;
-        }
-        final RecyclerView list = homeFrg.getView().findViewById(R.id.rv_daily_verses);
-        TestUtil.waitFor(() -> list.getAdapter() != null);
-        TestUtil.idleFor(1100);
-        return list;
+        return TestUtil.bibleTab(home.get());
     }
 
     /** Builds ReadAtv from the intent the home screen started and waits for its chapters. */
