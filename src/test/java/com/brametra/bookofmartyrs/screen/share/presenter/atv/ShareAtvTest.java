@@ -23,6 +23,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.support.v7.graphics.Palette;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -131,7 +132,9 @@ public class ShareAtvTest {
         Object firstPicture = ((ImageView) a.findViewById(R.id.img_share)).getDrawable();
         tap(a, R.id.rv_bg, 1);
         TestUtil.waitFor(() -> ((ImageView) a.findViewById(R.id.img_share)).getDrawable() != firstPicture);
-        assertEquals(0xA0182078, panelColour(a));
+        int darkVibrant = Palette.from(BitmapFactory.decodeResource(a.getResources(), R.drawable.bg_share_2))
+                .generate().getDarkVibrantColor(0);
+        assertEquals((darkVibrant & 0x00FFFFFF) | 0xA0000000, panelColour(a));
         assertNotEquals(firstColour, panelColour(a));
 
         a.onOptionsItemSelected(menu(a).findItem(R.id.it_copy));
