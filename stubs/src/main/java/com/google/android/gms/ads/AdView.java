@@ -5,12 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for a banner view. No ad network is reached, so it stays empty (zero height) and only
- * counts the requests it was given.
+ * Stand-in for a banner view. No ad network is reached, so it stays empty (zero height) and a
+ * load does nothing.
  */
 public class AdView extends View {
-    private int mLoadCount;
-
     public AdView(Context context) {
         super(context);
     }
@@ -25,10 +23,5 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        mLoadCount++;
-    }
-
-    public int getLoadCount() {
-        return mLoadCount;
     }
 }
