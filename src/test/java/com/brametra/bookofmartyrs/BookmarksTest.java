@@ -19,10 +19,14 @@ import android.widget.EditText;
 import com.brametra.bookofmartyrs.common.business.SqliteService;
 import com.brametra.bookofmartyrs.save.util.SavePrefUtil;
 import com.brametra.bookofmartyrs.screen.bookmark.model.BookmarkAndNotes;
+import com.brametra.bookofmartyrs.screen.enochbook.model.EnochBook;
 import com.brametra.bookofmartyrs.screen.enochread.presenter.atv.ReadEnochAtv;
 import com.brametra.bookofmartyrs.screen.home.presenter.atv.HomeAtv;
 import com.brametra.bookofmartyrs.screen.menu.event.PosItemClick;
 import com.brametra.bookofmartyrs.screen.read.presenter.atv.ReadAtv;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -114,25 +118,39 @@ public class BookmarksTest {
         assertEquals(View.VISIBLE, emptyCardOf(decor, R.id.fragment_last_images_recycler).getVisibility());
         assertEquals(View.VISIBLE, emptyCardOf(decor, R.id.rv_verse_bookmark).getVisibility());
 
-        // One favourite story and one verse note, then the screen again.
+        // Two favourite stories (indexes 2 and 4) and one verse note, then the screen again.
         SqliteService.getInstance(home.get()).toggleBookmark("186589", "comments");
+        SqliteService.getInstance(home.get()).toggleBookmark("186591", "comments");
         SavePrefUtil.getInstance().putBookmarkNote(new BookmarkAndNotes(1, "Law", "1", "Genesis",
                 "ic_book_genesis", "1", "3", "Light", 0xFF3F51B5, "Let there be light."));
         decor = showBookmarksScreen();
         RecyclerView favourites = decor.findViewById(R.id.fragment_last_images_recycler);
         assertEquals(View.GONE, emptyCardOf(decor, R.id.fragment_last_images_recycler).getVisibility());
-        assertEquals(1, favourites.getAdapter().getItemCount());
+        assertEquals(2, favourites.getAdapter().getItemCount());
         assertEquals("Letters from the Tower", TestUtil.text(card(favourites, 0), R.id.tvTitle));
 
         // A favourite opens the reader on the favourite stories only.
-        assertTrue(card(favourites, 0).performClick());
+        SavePrefUtil.getInstance().setEnochBookSaved(new EnochBook(5, new ArrayList<>(Arrays.asList(1))));
+        assertTrue(card(favourites, 1).performClick());
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("from bookmark", false));
         other = Robolectric.buildActivity(ReadEnochAtv.class, intent).setup();
         ViewPager pager = other.get().findViewById(R.id.pager_chap);
         TestUtil.waitFor(() -> idled() && pager.getAdapter().getCount() > 0);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertEquals("Letters from the Tower", TestUtil.text(other.get().getWindow().getDecorView(), R.id.tv_title_toolbar));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Two Candles", TestUtil.text(other.get().getWindow().getDecorView(), R.id.tv_title_toolbar));
+
+        // The FAB, complete and back act on the story on screen (index 4), not on the page
+        // position (story 1, completed here beforehand).
+        View fab = other.get().findViewById(R.id.ib_complete);
+        assertTrue(fab.getTranslationY() < 0);
+        TestUtil.tap(fab);
+        TestUtil.idleFor(500);
+        assertEquals(Arrays.asList(1, 4), SavePrefUtil.getInstance().getEnochBookSaved().getChapComplete());
+        assertEquals(0f, fab.getTranslationY(), 0.01f);
+        other.get().onBackPressed();
+        assertEquals(4, SavePrefUtil.getInstance().getEnochBookDisplaying().getChapIndex());
+        assertEquals("Two Candles", SavePrefUtil.getInstance().getEnochBookDisplaying().getChapTitle());
 
         // The verse card opens the dialog; Delete empties the list and brings back the empty card.
         RecyclerView notes = decor.findViewById(R.id.rv_verse_bookmark);

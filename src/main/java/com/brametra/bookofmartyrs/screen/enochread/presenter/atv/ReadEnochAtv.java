@@ -154,10 +154,10 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_complete:
-                // Appends the visible position, then saves the book and broadcasts the list so
+                // Appends the visible story's index, then saves the book and broadcasts the list so
                 // other screens update.
                 List<Integer> listChapComplete = mCurrentBook.getChapComplete();
-                listChapComplete.add(mCurrentItem);
+                listChapComplete.add(getStoryIndex());
                 mCurrentBook.setChapComplete(listChapComplete);
                 SavePrefUtil.getInstance().setEnochBookSaved(mCurrentBook);
                 hideFab();
@@ -207,7 +207,7 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
         @Override
         public void onPageSelected(int position) {
             // Keeps mCurrentItem in step with swipes so complete, bookmark and back act on the
-            // visible chapter.
+            // visible story.
             mCurrentItem = position;
             showOrHideFab();
             // Takes the title from the fragment that instantiateItem registered for this position.
@@ -252,9 +252,17 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
         showOrHideFab();
     }
 
+    /**
+     * The visible story's index in the whole book. On the favourites the pages are only the
+     * favourite stories, so the page position is not the index; before the list loads it is.
+     */
+    private int getStoryIndex() {
+        return dailyEnochList != null ? dailyEnochList.get(mCurrentItem).getmChapIndex() : mCurrentItem;
+    }
+
     private void showOrHideFab() {
         // With no book loaded yet, the fab is shown.
-        if (mCurrentBook != null && mCurrentBook.containChapComplete(mCurrentItem))
+        if (mCurrentBook != null && mCurrentBook.containChapComplete(getStoryIndex()))
             hideFab();
         else
             showFab();
@@ -357,7 +365,7 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
             // reading stopped.
             EnochBookDisplayingChapter homeDisplayingChapter = new EnochBookDisplayingChapter(mCurrentBook,
                     dailyEnochList.get(mCurrentItem).getmChapContent(),
-                    mCurrentItem,
+                    getStoryIndex(),
                     dailyEnochList.get(mCurrentItem).getmChapTitle());
             SavePrefUtil.getInstance().setEnochDisplayingChapter(homeDisplayingChapter);
             SavePrefUtil.getInstance().setReadEnochEver();
@@ -408,6 +416,8 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
             // an empty pager.
             mChapterPagerAdapter.setChapListAndColor(dailyEnochList);
             mVpChap.setCurrentItem(mCurrentItem);
+            // The list gives the visible story's index, which the fab state follows.
+            showOrHideFab();
             // The pager appears 1000 ms later, letting the jump settle before it becomes visible.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
