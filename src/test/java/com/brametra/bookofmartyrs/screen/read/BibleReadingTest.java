@@ -103,6 +103,15 @@ public class BibleReadingTest {
                 .getDialog().getWindow().getDecorView();
     }
 
+    /** Picks the book at the title popup's item and waits for its chapters; gives the book's name. */
+    private static String switchBook(ReadAtv reader, int item, int chapters) throws Exception {
+        reader.findViewById(R.id.tv_title_toolbar).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        waitForChapters(reader, chapters);
+        return popup.getMenu().findItem(item).getTitle().toString();
+    }
+
     @Test
     public void headerOpensReaderThatJumpsSwitchesBookCompletesAndSavesLastReading() throws Exception {
         RecyclerView list = openBibleTab();
@@ -138,16 +147,24 @@ public class BibleReadingTest {
         assertEquals(Collections.singletonList(3), SavePrefUtil.getInstance().getBookSaved("1").getChapComplete());
 
         // The title's popup switches to Ruth, in History's colour, from its chapter 1.
-        reader.findViewById(R.id.tv_title_toolbar).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("Ruth", popup.getMenu().findItem(1).getTitle().toString());
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(1));
-        waitForChapters(reader, 2);
+        View fab = reader.findViewById(R.id.ib_complete);
+        assertEquals("Ruth", switchBook(reader, 1, 2));
         assertTrue(TestUtil.visibleText(toolbar).contains("Ruth"));
         assertEquals(UtilDrawable.getmInstance().getColorStyle("History", 1)[0],
                 ((ColorDrawable) toolbar.getBackground()).getColor());
         assertEquals(0, reader.getmCurrentItem());
         assertEquals("In a year of famine a family left Bethlehem for the fields of Moab.", TestUtil.visibleText(page(reader)).get(1));
+        assertTrue(fab.getTranslationY() < 0);
+
+        // From page 0 the FAB follows each book's chapter 1: Ruth 1 complete, Genesis 1 not.
+        fab.performClick();
+        TestUtil.idleFor(500);
+        assertEquals(0f, fab.getTranslationY(), 0.01f);
+        assertEquals("Genesis", switchBook(reader, 0, 3));
+        assertTrue(fab.getTranslationY() < 0);
+        assertEquals("Ruth", switchBook(reader, 1, 2));
+        assertEquals(0f, fab.getTranslationY(), 0.01f);
+        assertEquals(Collections.singletonList(1), SavePrefUtil.getInstance().getBookSaved("2").getChapComplete());
 
         // Share opens ShareAtv for the chapter.
         reader.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.it_share));

@@ -279,6 +279,8 @@ public class ReadAtv extends BaseAdAtv implements IColorStyle, IGetIntentExtra, 
                 mTvToolbarTitle.setText(bookName);
                 mCurrentBook = getStatusReadingBook();
                 notifyColorStyle();
+                // From page 0 no page change follows, so the fab is set for the new book here.
+                showOrHideFab();
 
                 changeBook(new ChangeBook(mCurrentBookId, colorPrimary, bookName, mCurrentBook.getIcBibleName(),
                         String.valueOf(mCurrentBook.getMode()), mCurrentBook.getCategory()));
