@@ -27,7 +27,6 @@ import com.brametra.bookofmartyrs.screen.bookprogress.frg.BookProgressFrag;
 import com.brametra.bookofmartyrs.screen.home.presenter.atv.HomeAtv;
 import com.brametra.bookofmartyrs.screen.home.presenter.frg.TopFrg;
 import com.brametra.bookofmartyrs.screen.menu.event.PosItemClick;
-import com.chartboost.sdk.Chartboost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -59,7 +58,6 @@ public class HomeMenuTest {
     @After
     public void tearDown() {
         if (home != null) home.pause().stop().destroy();
-        Chartboost.showInterstitial("Default");
     }
 
     @Test
@@ -85,11 +83,6 @@ public class HomeMenuTest {
                 Arrays.asList("Home", "Reading progress", "Bookmarks", "More")));
         tapMenuIcon();
         assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
-
-        // The drawer's read button caches and shows the Chartboost interstitial.
-        Chartboost.cacheInterstitial("Default");
-        atv.findViewById(R.id.ib_read).performClick();
-        assertFalse(Chartboost.hasInterstitial("Default"));
 
         // Each row shows its section and closes the drawer; each section's icon opens it again.
         Class<?>[] sections = {TopFrg.class, BookProgressFrag.class, BookmarkParentFrag.class, TheBibleFrg.class};

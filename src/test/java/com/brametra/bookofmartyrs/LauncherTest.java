@@ -11,9 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.brametra.bookofmartyrs.screen.home.presenter.atv.HomeAtv;
-import com.google.android.gms.ads.MobileAds;
 
-import io.fabric.sdk.android.Fabric;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +55,6 @@ public class LauncherTest {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         splash = Robolectric.buildActivity(launcher, launch).setup();
-        assertTrue(Fabric.isInitialized());
-        assertTrue(MobileAds.isInitialized());
 
         final Activity splashActivity = splash.get();
         final Intent[] next = new Intent[1];

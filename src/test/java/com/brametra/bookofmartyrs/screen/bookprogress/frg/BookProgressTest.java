@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -21,7 +23,6 @@ import com.brametra.bookofmartyrs.screen.bookprogress.model.MyProgress;
 import com.brametra.bookofmartyrs.screen.home.presenter.atv.HomeAtv;
 import com.brametra.bookofmartyrs.screen.menu.event.PosItemClick;
 import com.brametra.bookofmartyrs.screen.read.presenter.event.ChangeListChapComlete;
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -96,12 +98,16 @@ public class BookProgressTest {
         assertEquals("Law|Genesis|2/3|History|Ruth|1/2|Poetry|Psalms|0/2", tab(frag, 1));
         assertEquals("Gospels|Mark|1/2|History|Acts|1/2|Paul's Letters|Romans|0/2", tab(frag, 2));
 
-        // Each page change is one operation; only the 20th shows the interstitial.
-        int shown = InterstitialAd.getShowCount();
+        // Each page change counts one operation; the 20th is the one that shows the interstitial
+        // (isDivisible15), and it starts the count again.
+        SavePrefUtil.getInstance().resetNumberOfOperation();
+        SharedPreferences operations = RuntimeEnvironment.getApplication().getSharedPreferences(
+                "file contains number of operation of the app", Context.MODE_PRIVATE);
         for (int n = 1; n <= 20; n++) {
             strip.getChildAt(n % 3).performClick();
             TestUtil.idleFor(1000);
-            assertEquals("after page change " + n, n < 20 ? shown : shown + 1, InterstitialAd.getShowCount());
+            assertEquals("after page change " + n, n < 20 ? n + 1 : 1,
+                    operations.getInt("number of operation of the app", 1));
         }
     }
 

@@ -9,10 +9,6 @@ import android.view.View;
  * load does nothing.
  */
 public class AdView extends View {
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,11 +3,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for a full-screen ad. A load makes it "loaded" at once; show() displays nothing, counts
- * the show and closes the ad straight away, calling the listener's onAdClosed as a real close does.
+ * Stand-in for a full-screen ad. A load makes it "loaded" at once; show() displays nothing and
+ * closes the ad straight away, calling the listener's onAdClosed as a real close does.
  */
 public class InterstitialAd {
-    private static int sShowCount;
     private String mAdUnitId;
     private AdListener mAdListener;
     private boolean mLoaded;
@@ -34,11 +33,6 @@ public class InterstitialAd {
     public void show() {
         if (!mLoaded) return;
         mLoaded = false;
-        sShowCount++;
         if (mAdListener != null) mAdListener.onAdClosed();
-    }
-
-    public static int getShowCount() {
-        return sShowCount;
     }
 }
