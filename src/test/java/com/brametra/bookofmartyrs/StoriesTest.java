@@ -84,7 +84,8 @@ public class StoriesTest {
         assertTrue(SqliteService.getInstance(reader).getStatusBookmark(String.valueOf(186587 + index), "comments"));
         assertEquals(R.drawable.ic_favorite_white_selected, shadowOf(heart.getIcon()).getCreatedFromResId());
 
-        // Share sends the page drawn into a picture file.
+        // Share sends the page drawn into a picture file, under the target's policy.
+        TestUtil.targetPolicy();
         reader.onOptionsItemSelected(menuItem(reader, R.id.it_share));
         Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

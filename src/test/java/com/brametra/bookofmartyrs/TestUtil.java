@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import com.brametra.bookofmartyrs.common.business.SqliteConnectionManager;
 import com.brametra.bookofmartyrs.screen.home.presenter.atv.HomeAtv;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +46,16 @@ public final class TestUtil {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Turns on what a phone turns on for the manifest's target and Robolectric does not: from
+     * target 24, a file:// link that leaves the app throws FileUriExposedException.
+     */
+    public static void targetPolicy() {
+        if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+            StrictMode.enableDeathOnFileUriExposure();
         }
     }
 

@@ -124,6 +124,12 @@ public class ShareAtvTest {
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv_chapter)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_bg)).getAdapter().getItemCount());
         int firstColour = panelColour(a);
+        // The first background gives the palette a vibrant colour for the share button too.
+        int vibrant = Palette.from(BitmapFactory.decodeResource(a.getResources(), R.drawable.bg_share_1))
+                .generate().getVibrantColor(0);
+        assertNotEquals(0, vibrant);
+        assertEquals(vibrant, a.findViewById(R.id.fab_share).getBackgroundTintList().getDefaultColor());
+        assertNotEquals(0xA0000000, firstColour);
 
         tap(a, R.id.rv_chapter, 2);
         assertEquals("\"Every tree was given for food but one, and a warning came with it.\"", text(a, R.id.tv_share));
@@ -142,7 +148,9 @@ public class ShareAtvTest {
         assertEquals("\"Every tree was given for food but one, and a warning came with it.\"\nGenesis:2:3",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // Share asks for storage first; once the person allows it the picture goes to a chooser.
+        // Share asks for storage first; once the person allows it the picture goes to a chooser,
+        // under the target's policy.
+        TestUtil.targetPolicy();
         a.findViewById(R.id.fab_share).performClick();
         TestUtil.idleFor(500);
         PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
