@@ -123,6 +123,9 @@ public class StoriesTest {
         TestUtil.idleFor(200);
         DialogFragment dialog = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("choose chapter dialog");
         View view = dialog.getView();
+        // Wide enough for the titles and buttons: the window does not shrink to its content.
+        assertTrue(dialog.getDialog().getWindow().getDecorView().getWidth()
+                >= 280 * reader.getResources().getDisplayMetrics().density);
         RecyclerView rows = view.findViewById(R.id.choose_chap_dialog_rv);
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals(TITLES[4], TestUtil.text(rows.findViewHolderForAdapterPosition(4).itemView, R.id.tv_chap_number));

@@ -132,6 +132,8 @@ public class BibleReadingTest {
         Toolbar toolbar = reader.findViewById(R.id.toolbar);
         reader.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.it_book));
         View dialog = dialogView(reader);
+        // Wide enough for the rows and buttons: the window does not shrink to its content.
+        assertTrue(dialog.getWidth() >= 280 * reader.getResources().getDisplayMetrics().density);
         assertTrue(TestUtil.visibleText(dialog).containsAll(Arrays.asList("Genesis", "0/3", "Chapter 3", "CLOSE")));
         ((RecyclerView) dialog.findViewById(R.id.choose_chap_dialog_rv))
                 .findViewHolderForAdapterPosition(2).itemView.performClick();
