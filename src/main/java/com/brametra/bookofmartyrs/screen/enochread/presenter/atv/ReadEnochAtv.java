@@ -154,8 +154,8 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_complete:
-                // Appends the visible story's index, then saves the book and broadcasts the list so
-                // other screens update.
+                // Appends the visible story's index, then saves the book and broadcasts the list
+                // so other screens update.
                 List<Integer> listChapComplete = mCurrentBook.getChapComplete();
                 listChapComplete.add(getStoryIndex());
                 mCurrentBook.setChapComplete(listChapComplete);
