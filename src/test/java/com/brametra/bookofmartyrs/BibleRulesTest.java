@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -69,6 +70,17 @@ public class BibleRulesTest {
         chap = service.getChap("1", "9");
         assertEquals("1/9", chap.getBookId() + "/" + chap.getChapterOrder());
         assertTrue(chap.getListVeser().isEmpty());
+
+        // A last chapter of a single row, which starts on the book's last row, is kept too.
+        ContentValues row = new ContentValues();
+        row.put("chapter_id", 2);
+        row.put("chapter_num", 3);
+        row.put("text", "One line.");
+        db().insert("texts", null, row);
+        chaps = service.getListChap("2", "Ruth", "ic_book_ruth", "1", "History");
+        assertEquals(Arrays.asList("1", "2", "3"), Arrays.asList(chaps.get(0).getChapterOrder(),
+                chaps.get(1).getChapterOrder(), chaps.get(2).getChapterOrder()));
+        assertEquals(Arrays.asList("One line."), chaps.get(2).getListVeser());
     }
 
     @Test

@@ -37,8 +37,8 @@ public class BookmarkRulesTest {
         prefs.putBookmarkNote(entry("Genesis", "1", "2", "first", 1));
         prefs.putBookmarkNote(entry("Mark", "2", "1", "other", 2));
         prefs.putBookmarkNote(entry("Genesis", "1", "1", "earlier verse", 3));
-        // The key is book + chapter + verse; the map keeps keys in order.
-        assertEquals(Arrays.asList("Genesis11", "Genesis12", "Mark21"), new ArrayList<>(entries().keySet()));
+        // The key is book, chapter and verse apart; the map keeps keys in order.
+        assertEquals(Arrays.asList("Genesis 1 1", "Genesis 1 2", "Mark 2 1"), new ArrayList<>(entries().keySet()));
         assertEquals("first", prefs.getBookmarkAndNotes("Genesis", "1", "2").getNotes());
         assertNull(prefs.getBookmarkAndNotes("Genesis", "2", "1"));
 
@@ -52,7 +52,13 @@ public class BookmarkRulesTest {
         prefs.deleteBookmarkNote(new BookmarkAndNotes("Genesis", "1", "2"));
         assertNull(prefs.getBookmarkAndNotes("Genesis", "1", "2"));
         prefs.deleteBookmarkNote(new BookmarkAndNotes("Ruth", "1", "1"));
-        assertEquals(Arrays.asList("Genesis11", "Mark21"), new ArrayList<>(entries().keySet()));
+        assertEquals(Arrays.asList("Genesis 1 1", "Mark 2 1"), new ArrayList<>(entries().keySet()));
+
+        // Chapter 1 verse 12 and chapter 11 verse 2 are two verses.
+        prefs.putBookmarkNote(entry("Genesis", "1", "12", "one twelve", 5));
+        prefs.putBookmarkNote(entry("Genesis", "11", "2", "eleven two", 6));
+        assertEquals("one twelve", prefs.getBookmarkAndNotes("Genesis", "1", "12").getNotes());
+        assertEquals("eleven two", prefs.getBookmarkAndNotes("Genesis", "11", "2").getNotes());
     }
 
     @Test

@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +62,8 @@ public class LauncherTest {
         final Intent[] next = new Intent[1];
         TestUtil.waitFor(() -> (next[0] = shadowOf(splashActivity).getNextStartedActivity()) != null);
         assertEquals(HomeAtv.class.getName(), next[0].getComponent().getClassName());
+        // The splash closes behind Home, so back from Home does not return to it.
+        TestUtil.waitFor(splashActivity::isFinishing);
 
         home = Robolectric.buildActivity(HomeAtv.class, next[0]).setup();
         TestUtil.idleFor(1500);
@@ -75,5 +79,16 @@ public class LauncherTest {
         assertTrue(drawer != null && !drawer.isDrawerOpen(android.view.Gravity.LEFT));
         assertTrue(text.contains("STORIES") || text.contains("Stories"));
         assertTrue(String.join("\n", text).contains("The Lamp in the Mill") || String.join("\n", text).contains("Welcome"));
+    }
+
+    @Test
+    public void homeLeftBeforeItsListsLoadClosesCleanly() {
+        // Background work is held back, so neither tab has created its list adapter yet.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        home = Robolectric.buildActivity(HomeAtv.class).setup();
+        assertTrue(held.size() >= 2);
+        home.pause().stop().destroy();
+        home = null;
     }
 }

@@ -73,6 +73,7 @@ public class SqliteService {
 
                 // Only chapter 1 of the first book is read, in position order, to build the
                 // preview.
+                cursor.close();
                 cursor = db.query("texts", new String[]{"chapter_id", "text"},
                         "chapter_id= ? AND chapter_num= ?",
                         new String[]{bookID, "1"}, null, null, "position ASC");
@@ -229,6 +230,7 @@ public class SqliteService {
 
                 for (int i = 0; i < listRandomPos.size(); i++) {
                     String query = "SELECT * FROM comments WHERE _id=?";
+                    cursor.close();
                     cursor = db.rawQuery(query, new String[]{String.valueOf(listRandomPos.get(i))});
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -373,17 +375,6 @@ public class SqliteService {
                             chap.getListVeser().add(name);
                         } catch (Exception ex) {
                         }
-                        // No later row will start a new chapter after the last one, so the current
-                        // chapter is closed here.
-                        if (cursor.isLast()) {
-                            chap.setBookId(bookID);
-                            chap.setChapterOrder(chapIndex);
-                            chap.setBookName(bookName);
-                            chap.setIcBibleName(icBibleName);
-                            chap.setMode(mode);
-                            chap.setCategory(category);
-                            chapList.add(chap);
-                        }
                     } else {
                         // A new chapter_num closes the current chapter under the old index. The
                         // current row then becomes the first verse of a fresh Chap.
@@ -402,6 +393,17 @@ public class SqliteService {
                             chap.getListVeser().add(name);
                         } catch (Exception ex) {
                         }
+                    }
+                    // No later row will start a new chapter after the last one, so the current
+                    // chapter, even one that began on this row, is closed here.
+                    if (cursor.isLast()) {
+                        chap.setBookId(bookID);
+                        chap.setChapterOrder(chapIndex);
+                        chap.setBookName(bookName);
+                        chap.setIcBibleName(icBibleName);
+                        chap.setMode(mode);
+                        chap.setCategory(category);
+                        chapList.add(chap);
                     }
                 } while (cursor.moveToNext());
             }
@@ -468,6 +470,7 @@ public class SqliteService {
 
                 for (int i = 0; i < listRandomPos.size(); i++) {
                     String query = "SELECT * FROM chapters INNER JOIN texts ON chapters._id=texts.chapter_id WHERE chapters._id=?";
+                    cursor.close();
                     cursor = db.rawQuery(query, new String[]{String.valueOf(listRandomPos.get(i))});
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -557,9 +560,10 @@ public class SqliteService {
                 if (category.equals(mTempCategory)) { // Book is in same category
                     bookList.add(mBook);
                     // The last row never causes a change of category, so its group has to be
-                    // stored here or it would be lost.
+                    // stored here or it would be lost, under the name plus "2" as below when the
+                    // name came before.
                     if (cursor.isLast()) {
-                        mHashMapCategoryBook.put(category, bookList);
+                        mHashMapCategoryBook.put(mHashMapCategoryBook.get(category) != null ? category + "2" : category, bookList);
                     }
                 } else { // Book is in other category
                     if (mode.equals(mTempMode)) {
@@ -577,7 +581,7 @@ public class SqliteService {
                     bookList = new ArrayList<>();
                     bookList.add(mBook);
                     if (cursor.isLast()) {
-                        mHashMapCategoryBook.put(category, bookList);
+                        mHashMapCategoryBook.put(mHashMapCategoryBook.get(category) != null ? category + "2" : category, bookList);
                     }
                 }
 

@@ -47,9 +47,10 @@ public class BookmarkPreference {
 
         SharedPreferences preferences = CustomApplication.getContext()
                 .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        // An empty set is used when no bookmark has been saved yet.
-        Set<String> setIDBookmark = preferences.getStringSet(BOOKMARK_ID,
-                new HashSet<>());
+        // An empty set is used when no bookmark has been saved yet. The stored set is copied, as
+        // SharedPreferences' own set must not be changed.
+        Set<String> setIDBookmark = new HashSet<>(preferences.getStringSet(BOOKMARK_ID,
+                new HashSet<>()));
 
         // Toggles the id: an id already present is removed, and a new one is added.
         if (setIDBookmark.contains(id)) {

@@ -122,8 +122,9 @@ public class SavePrefUtil {
     }
     private String generateKey(String bookName, String chapterOrder, String verseNum) {
         // Put, delete and get must build the key the same way. Changing the format leaves entries
-        // stored earlier unreachable.
-        return bookName + chapterOrder + verseNum;
+        // stored earlier unreachable. The spaces keep chapter 1 verse 12 apart from chapter 11
+        // verse 2.
+        return bookName + " " + chapterOrder + " " + verseNum;
     }
     // BEGIN Last reading
     public HomeDisplayingChapter getHomeDisplayingChapter() {

@@ -40,6 +40,8 @@ public class SplashAtv extends Activity {
                 // Must follow startActivity directly to apply the slide animation to that
                 // transition.
                 overridePendingTransition(R.anim.slide_right_to_left, R.anim.slide_right_to_left_exit);
+                // Back from Home leaves the app instead of returning to this screen.
+                finish();
             }
         }, 2000);
     }

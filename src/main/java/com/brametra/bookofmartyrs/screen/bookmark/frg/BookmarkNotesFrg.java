@@ -35,6 +35,7 @@ public class BookmarkNotesFrg extends BaseAdFrg {
     RecyclerView mRvVerseBookmark;
     @BindView(R.id.carv_no_save)
     CardView mCardviewNoSave;
+    private final Handler mHandler = new Handler();
 
     @Nullable
     @Override
@@ -52,7 +53,7 @@ public class BookmarkNotesFrg extends BaseAdFrg {
 
         // Runs on the main looper 350 ms later; until then the adapter is null and both views keep
         // their layout visibility.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setupAd();
@@ -101,6 +102,8 @@ public class BookmarkNotesFrg extends BaseAdFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A delayed setup that has not run yet is dropped with the fragment.
+        mHandler.removeCallbacksAndMessages(null);
         // Null if the fragment is destroyed before the delayed setup has run.
         if (bookmarkAdapter != null)
             bookmarkAdapter.onDestroy();

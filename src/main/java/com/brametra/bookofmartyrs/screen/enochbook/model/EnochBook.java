@@ -75,6 +75,11 @@ public class EnochBook implements Parcelable{
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(totalChap);
+        // Built again here, so chapters completed after construction are written too.
+        chapComleteListString = new ArrayList<>();
+        for (Integer chapIndex : chapComplete){
+            chapComleteListString.add(String.valueOf(chapIndex));
+        }
         parcel.writeStringList(chapComleteListString);
     }
 

@@ -59,8 +59,9 @@ public class EnochBookFrg extends BaseAdFrg {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Relies on the adapter created by GetDataFromDb.
-        mEnochBookAdapter.onDestroy();
+        // Null if the fragment is destroyed before GetDataFromDb has created the adapter.
+        if (mEnochBookAdapter != null)
+            mEnochBookAdapter.onDestroy();
     }
 
     /**

@@ -57,7 +57,9 @@ public class HomeFrg extends BaseAdFrg {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        mDailyVerseAdapter.onDestroy();
+        // Null if the fragment is destroyed before GetDataFromDb has created the adapter.
+        if (mDailyVerseAdapter != null)
+            mDailyVerseAdapter.onDestroy();
     }
 
     /**

@@ -375,8 +375,8 @@ public class ReadAtv extends BaseAdAtv implements IColorStyle, IGetIntentExtra, 
         switch (item.getItemId()) {
             case R.id.it_share:
                 // The share screen gets the one-based chapter number.
-                NavigationUtil.getmInstance().navigateToShareScreen(this, String.valueOf(mCurrentItem + 1), mCurrentBook.getBookName(),
-                        mCurrentBook.getBookId(), String.valueOf(1));
+                NavigationUtil.getmInstance().navigateToShareScreen(this, String.valueOf(mCurrentItem + 1), bookName,
+                        mCurrentBookId, String.valueOf(1));
                 break;
             case R.id.it_book:
                 Bundle bundle = new Bundle();

@@ -249,6 +249,7 @@ public class ShareAtv extends BaseAdAtv implements ISetListImgShare, IGetIntentE
     };
 
     Bitmap myBitmap = BitmapFactory.decodeResource(ShareAtv.this.getResources(), mItArrMenuIcon.getResourceId(0, -1));
+    mItArrMenuIcon.recycle();
     if (myBitmap != null && !myBitmap.isRecycled()) {
       // Palette generates the colors off the main thread; the listener applies them when they are
       // ready.
