@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 9: z runs a() on its pool and hands the result to a(Object) on the main thread, once. */
+/** z runs a() on its pool and hands the result to a(Object) on the main thread, once. */
 @RunWith(RobolectricTestRunner.class)
 public class ZTest {
 

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 3: the home screen's drawer, its sections and the app page's rows. */
+/** The home screen's drawer, its sections and the app page's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeMenuTest {

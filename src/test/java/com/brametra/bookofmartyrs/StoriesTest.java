@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Issue 4: the stories tab, the story reader, the choose-story dialog, favourites and completion. */
+/** The stories tab, the story reader, the choose-story dialog, favourites and completion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class StoriesTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9: the empty TestAtv and Test2Atv's list, whose first row pins its image while scrolling. */
+/** The empty TestAtv and Test2Atv's list, whose first row pins its image while scrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
     private ActivityController<?> screen;

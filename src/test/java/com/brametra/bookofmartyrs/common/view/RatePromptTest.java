@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 3: the rate prompt of every BasePopupAtv screen: counting days, its dialog and buttons. */
+/** The rate prompt of every BasePopupAtv screen: counting days, its dialog and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
     private static final String DAYS = "history date list of seeing app";
