@@ -33,29 +33,29 @@ public class UtilDrawable {
      */
     public int[] getColorDonut(String category, int mode) {
         if (mode == 1 && category.equals("Law")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("History")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("Poetry")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("Major Prophets")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("Minor Prophets")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("Gospels")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("History")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("Paul's Letters")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("General Letters")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("Prophecy")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), ColorUtil.RATIO_COLOR_DARK)};
         } else {
             // Any category or mode not matched above, including a mode other than 1 or 2, falls
             // back to the Law color.
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.625), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_UNFINISH_DONUT), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_DARK)};
         }
     }
 
@@ -66,28 +66,28 @@ public class UtilDrawable {
      */
     public int[] getColorStyle(String category, int mode) {
         if (mode == 1 && category.equals("Law")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("History")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("Poetry")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_poetry), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("Major Prophets")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_major_prophets), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 1 && category.equals("Minor Prophets")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_minor_prophets), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("Gospels")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_gospels), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("History")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_history_new), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("Paul's Letters")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_paul_letter), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("General Letters")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_general_letter), ColorUtil.RATIO_COLOR_DARK)};
         } else if (mode == 2 && category.equals("Prophecy")) {
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_prophecy), ColorUtil.RATIO_COLOR_DARK)};
         } else {
             // This fallback mirrors getColorDonut: unmatched input gets the Law color.
-            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.225), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), 0.125)};
+            return new int[]{ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_PRIMARY), ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.color_law), ColorUtil.RATIO_COLOR_DARK)};
         }
     }
 }

@@ -451,7 +451,7 @@ public class DailyVerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // chars) covers 3 to 13 and the notes cover 13 to 15.
             if (prefixNote != null) {
                 wordtoSpan.setSpan(new RelativeSizeSpan(0.9f), verse.length(), noteForVerse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                wordtoSpan.setSpan(new ForegroundColorSpan(ColorUtil.shadeColor(bookmarkAndNotes.getBookmarkColor(), -0.225)),
+                wordtoSpan.setSpan(new ForegroundColorSpan(ColorUtil.shadeColor(bookmarkAndNotes.getBookmarkColor(), ColorUtil.RATIO_COLOR_VERS_BOOKMARK)),
                         verse.length(), (verse + prefixNote).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 wordtoSpan.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_txt_chap_dialog)),
                         (verse + prefixNote).length(), noteForVerse.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -91,8 +91,8 @@ public class ChooseChapterReadDialogFrg extends AppCompatDialogFragment
         // colorPrimary is the 0.225 shade of R.color.colorPrimary. It must be set before the
         // adapter and notifyColorStyle read it.
         int[] arr = new int[]{
-                ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), 0.225),
-                ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), 0.125)
+                ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), ColorUtil.RATIO_COLOR_PRIMARY),
+                ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), ColorUtil.RATIO_COLOR_DARK)
         };
         colorPrimary = arr[0];
         mChapterAdapter = new ChapAdapter(mCurrentBook.getTotalChap(),
