@@ -124,7 +124,6 @@ public class SqliteService {
                 cursor.moveToFirst();
 
                 String bookTitle = cursor.getString(cursor.getColumnIndex("title"));
-                cursor.getString(cursor.getColumnIndex("_id"));
 
                 StringBuilder contentVerse = new StringBuilder();
                 EnochBook bookFirst = new EnochBook(cursor.getCount(), new ArrayList<Integer>());
@@ -617,7 +616,6 @@ public class SqliteService {
         // Flips the fav column between "1" and "no", with a null value counting as not bookmarked.
         // Returns the new state, true when now bookmarked, or null when no row has this _id or a
         // SQLite error occurs.
-        List<String> listID = new ArrayList<>();
         Cursor cursor = null;
         Boolean result = null;
         try {
@@ -651,7 +649,6 @@ public class SqliteService {
     public Boolean getStatusBookmark(String _id, String table) {
         // Returns null rather than false when no row matches, so callers have to tell "unknown"
         // from "not bookmarked".
-        List<String> listID = new ArrayList<>();
         Cursor cursor = null;
         Boolean result = null;
         try {
@@ -662,7 +659,7 @@ public class SqliteService {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String fav = cursor.getString(cursor.getColumnIndex("fav"));
-                result = fav == null || fav.equals("no") ? false : true;
+                result = !(fav == null || fav.equals("no"));
             }
         } catch (SQLiteException sqliteEx) {
         } finally {

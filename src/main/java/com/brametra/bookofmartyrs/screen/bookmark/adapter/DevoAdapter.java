@@ -84,7 +84,7 @@ public class DevoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             devoTitle = (TextView) itemView.findViewById(R.id.tvTitle);
             devoDescription = (TextView) itemView.findViewById(R.id.tvDescription);
             cardView = (LinearLayout) itemView.findViewById(R.id.card0);
-            viewColor = (View) itemView.findViewById(R.id.view_color);
+            viewColor = itemView.findViewById(R.id.view_color);
             // Only the card container takes clicks, not the whole item view.
             cardView.setOnClickListener(this);
             this.mOnItemClickListener = onItemClickListener;

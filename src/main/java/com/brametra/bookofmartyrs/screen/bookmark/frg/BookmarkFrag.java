@@ -1,6 +1,5 @@
 package com.brametra.bookofmartyrs.screen.bookmark.frg;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -110,7 +109,7 @@ public class BookmarkFrag extends BaseAdFrg implements OnItemClickListener {
     private void navToPlayAct(int positionInBookmark, int positionInBook) {
         // Opens the reading screen with the tapped row's position and chapter title. The context
         // comes from the weak reference.
-        NavigationUtil.getmInstance().navigateToReadEnochScreen((Context) getmWeakRef().get(), positionInBookmark, bookmarkAdapter.getmListDailyEnoch().get(positionInBookmark).getmChapTitle(), true);
+        NavigationUtil.getmInstance().navigateToReadEnochScreen(getmWeakRef().get(), positionInBookmark, bookmarkAdapter.getmListDailyEnoch().get(positionInBookmark).getmChapTitle(), true);
     }
 
     private class GetListBookmark extends AsyncTask<Void, Void, List<DailyEnoch>> {

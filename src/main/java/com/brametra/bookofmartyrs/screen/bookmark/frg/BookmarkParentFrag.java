@@ -35,8 +35,7 @@ public class BookmarkParentFrag extends BaseAdFrg {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frg_bookmark_parent, container, false);
-        return view;
+        return inflater.inflate(R.layout.frg_bookmark_parent, container, false);
     }
 
     @Override

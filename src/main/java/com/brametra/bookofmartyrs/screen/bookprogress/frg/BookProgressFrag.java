@@ -157,8 +157,7 @@ public class BookProgressFrag extends BaseAdFrg {
                 case 0:
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("My Progress", (ArrayList<? extends Parcelable>) myProgress.getEntityMyProgressList());
-                    MyProgressFrg myProgressFrg = new MyProgressFrg();
-                    fragment = myProgressFrg;
+                    fragment = new MyProgressFrg();
                     fragment.setArguments(bundle);
                     break;
 

@@ -58,8 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DailyVerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements LifeCycle {
 
-    private final int HEADER_TYPE;
-    private final int ITEM_TYPE;
+    private final int HEADER_TYPE = 1;
+    private final int ITEM_TYPE = 2;
     /**
      * Set from the parent in onCreateViewHolder. Navigation and the dialogs use it, so they only
      * work once a holder has been created. The dialogs also cast it to AppCompatActivity.
@@ -73,8 +73,6 @@ public class DailyVerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * construction.
      */
     public DailyVerseAdapter() {
-        HEADER_TYPE = 1;
-        ITEM_TYPE = 2;
         mListDailyVerse = new ArrayList<>();
         dumpData();
     }

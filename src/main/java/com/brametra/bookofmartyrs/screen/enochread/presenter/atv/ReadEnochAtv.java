@@ -275,7 +275,7 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
         MenuItem menuItem = menu.findItem(R.id.it_bookmark);
         // The icon reflects the visible chapter. Before chapters load there is no fragment, and
         // the icon stays as inflated.
-        ChapterReadFrg chapterFrg = (ChapterReadFrg) ((ChapterReadFrg) mChapterPagerAdapter.getRegisteredFragment(mCurrentItem));
+        ChapterReadFrg chapterFrg = (ChapterReadFrg) mChapterPagerAdapter.getRegisteredFragment(mCurrentItem);
         if (chapterFrg != null) {
             // A null result keeps the default icon and shows a toast.
             Boolean statusBookmark = SqliteService.getInstance(CustomApplication.getContext())
@@ -295,7 +295,7 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
             case R.id.it_bookmark:
                 // The toggle returns the new state, or null, in which case the icon is left and a
                 // toast shown.
-                ChapterReadFrg chapterFrg = (ChapterReadFrg) ((ChapterReadFrg) mChapterPagerAdapter.getRegisteredFragment(mCurrentItem));
+                ChapterReadFrg chapterFrg = (ChapterReadFrg) mChapterPagerAdapter.getRegisteredFragment(mCurrentItem);
                 if (chapterFrg != null) {
                     Boolean isFavorite = SqliteService.getInstance(CustomApplication.getContext())
                             .toggleBookmark(chapterFrg.getChapterId(), "comments");

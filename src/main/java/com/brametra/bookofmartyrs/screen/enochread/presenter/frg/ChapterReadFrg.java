@@ -77,7 +77,7 @@ public class ChapterReadFrg extends BaseFragment
     public void getExtra() {
         // Keys must match the caller's Bundle. A missing "chap content" leaves mDailyEnoch null,
         // so getData and getChapterId throw. A missing int reads as 0.
-        mDailyEnoch = (DailyEnoch) getArguments().getParcelable("chap content");
+        mDailyEnoch = getArguments().getParcelable("chap content");
         color = getArguments().getInt("color");
         positionInVp = getArguments().getInt("position");
     }

@@ -88,13 +88,9 @@ public class ChooseChapterReadDialogFrg extends AppCompatDialogFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mCurrentBook = getStatusReadingBook();
-        // colorPrimary is the 0.225 shade of R.color.colorPrimary. It must be set before the
-        // adapter and notifyColorStyle read it.
-        int[] arr = new int[]{
-                ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), ColorUtil.RATIO_COLOR_PRIMARY),
-                ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), ColorUtil.RATIO_COLOR_DARK)
-        };
-        colorPrimary = arr[0];
+        // colorPrimary is the RATIO_COLOR_PRIMARY shade of R.color.colorPrimary. It must be set
+        // before the adapter and notifyColorStyle read it.
+        colorPrimary = ColorUtil.shadeColor(CustomApplication.getContext().getResources().getColor(R.color.colorPrimary), ColorUtil.RATIO_COLOR_PRIMARY);
         mChapterAdapter = new ChapAdapter(mCurrentBook.getTotalChap(),
                 mCurrentBook.getChapComplete(), colorPrimary, true);
         mRvChapter.setLayoutManager(new LinearLayoutManager(getActivity(),
