@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class z {
     public static void a(Runnable runnable) {
         // Runs the runnable on the current executor, outside the task status tracking.
-        b.execute(runnable);
+        sDefaultExecutor.execute(runnable);
     }
 
     /**
@@ -45,13 +45,13 @@ public abstract class z {
          */
         public static final int c = 3;
 
-        private static final int[] d = new int[] {a, b, c};
+        private static final int[] sValues = new int[] {a, b, c};
 
         /**
          * Returns a copy, so callers cannot change the shared array.
          */
         public static int[] a() {
-            return d.clone();
+            return sValues.clone();
         }
 
         protected d() {
@@ -61,59 +61,56 @@ public abstract class z {
     /**
      * Creates the numbered background threads of the pool.
      */
-    private static final ThreadFactory a_4 = new ThreadFactory() {
+    private static final ThreadFactory sThreadFactory = new ThreadFactory() {
 
         // Starts at 1, so the first thread is named "_AsyncTask #1".
-        private final AtomicInteger a = new AtomicInteger(1);
+        private final AtomicInteger mCount = new AtomicInteger(1);
 
         @Override
         public final Thread newThread(Runnable runnable) {
-            return new Thread(runnable, "_AsyncTask #" + a.getAndIncrement());
+            return new Thread(runnable, "_AsyncTask #" + mCount.getAndIncrement());
         }
     };
 
     /**
      * Executor used for new tasks; starts out as the thread pool.
      */
-    private static volatile ExecutorService b;
+    private static volatile ExecutorService sDefaultExecutor;
 
     static {
-        int cpuCount = com.appbrain.c.a.a().c();
+        int cpuCount = a.a().c();
         // Pool size is twice c(), clamped to the range 4 to 16. For example, 1 gives 4, 4 gives 8
         // and 12 gives 16.
         int corePoolSize = Math.max(4, cpuCount * 2);
         corePoolSize = Math.min(16, corePoolSize);
 
-        ExecutorService threadPoolExecutor = Executors.newFixedThreadPool(corePoolSize,
-                a_4);
+        // f_3 must be assigned before sDefaultExecutor copies it.
+        f_3 = Executors.newFixedThreadPool(corePoolSize, sThreadFactory);
 
-        // f_3 must be assigned before b copies it.
-        f_3 = threadPoolExecutor;
-
-        b = z.f_3;
+        sDefaultExecutor = z.f_3;
     }
 
     /**
-     * Serial executor that queues runnables and hands the next one to z.b only after the previous
-     * one has finished.
+     * Serial executor that queues runnables and hands the next one to z.sDefaultExecutor only after
+     * the previous one has finished.
      */
-    private static final class c implements Executor {
-        final LinkedList a = new LinkedList();
+    private static final class SerialExecutor implements Executor {
+        final LinkedList<Runnable> mTasks = new LinkedList<>();
 
-        Runnable b;
+        Runnable mActive;
 
         /**
-         * b holds the runnable now running, and is null once the queue is empty.
+         * mActive holds the runnable now running, and is null once the queue is empty.
          */
-        protected final synchronized void a() {
-            if ((b = (Runnable) a.poll()) != null) {
-                z.b.execute(b);
+        protected final synchronized void scheduleNext() {
+            if ((mActive = mTasks.poll()) != null) {
+                z.sDefaultExecutor.execute(mActive);
             }
         }
 
         @Override
         public final synchronized void execute(final Runnable command) {
-            a.offer(new Runnable() {
+            mTasks.offer(new Runnable() {
                 @Override
                 public final void run() {
                     // The finally block starts the next queued runnable even when the command
@@ -121,22 +118,22 @@ public abstract class z {
                     try {
                         command.run();
                     } finally {
-                        a();
+                        scheduleNext();
                     }
                 }
             });
 
             // Starts work only when idle. Otherwise the running runnable picks this one up when it
             // finishes.
-            if (b == null) {
-                a();
+            if (mActive == null) {
+                scheduleNext();
             }
         }
     }
     /**
      * Runs the queued tasks one after another on the current executor.
      */
-    public static final Executor g_2 = new c();
+    public static final Executor g_2 = new SerialExecutor();
 
     /**
      * Thread pool on which tasks run in parallel.
@@ -147,48 +144,48 @@ public abstract class z {
      * Indicates the current status of the task. Each status will be set only once during the
      * lifetime of a task.
      */
-    private volatile int h = d.a;
+    private volatile int mStatus = d.a;
 
     /**
      * Whether the task was canceled.
      */
-    private final AtomicBoolean i_2 = new AtomicBoolean();
+    private final AtomicBoolean mCancelled = new AtomicBoolean();
 
     /**
      * To know if the task was invoked.
      */
-    private final AtomicBoolean j_2 = new AtomicBoolean();
+    private final AtomicBoolean mTaskInvoked = new AtomicBoolean();
 
     // Handler on the main thread that delivers results.
-    private static a c_3;
+    private static InternalHandler sHandler;
 
-    private final e d_2 = new e() {
+    private final WorkerRunnable mWorker = new WorkerRunnable() {
         @Override
         public final Object call() {
             // Set before a() runs, so done() knows the result was already posted and does not post
             // it twice.
-            j_2.set(true);
+            mTaskInvoked.set(true);
 
             // Lowers the pool thread's priority so the work competes less with the main thread.
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
             Object result = a();
-            return b(result);
+            return postResult(result);
         }
     };
 
     /**
      * done() runs on normal completion, on failure and on cancellation.
      */
-    private final FutureTask e = new FutureTask(d_2) {
+    private final FutureTask mFuture = new FutureTask(mWorker) {
         @Override
         protected final void done() {
             try {
                 Object result = get();
-                if (!j_2.get()) {
+                if (!mTaskInvoked.get()) {
                     // If we got here then the task never ran. Most likely canceled.
                     // We still need to post the result.
-                    b(result);
+                    postResult(result);
                 }
             } catch (InterruptedException e) {
                 // Ignored.
@@ -197,12 +194,12 @@ public abstract class z {
                 throw new RuntimeException("An error occurred while executing doInBackground()",
                         e.getCause());
             } catch (CancellationException e) {
-                if (!j_2.get()) {
+                if (!mTaskInvoked.get()) {
 
                     // If we got here then the task never ran or the get
                     // threw CancellationException. Now we make sure the
                     // result is posted.
-                    b(null);
+                    postResult(null);
                 }
             }
         }
@@ -211,10 +208,10 @@ public abstract class z {
     /**
      * Finalizes the task in the UI thread.
      */
-    private Object b(Object result) {
+    private Object postResult(Object result) {
         // Message 1 carries the result to the main thread. The result is returned unchanged as the
         // FutureTask value.
-        d().obtainMessage(1, new b(this, result)).sendToTarget();
+        getHandler().obtainMessage(1, new AsyncTaskResult(this, result)).sendToTarget();
         return result;
     }
 
@@ -239,12 +236,12 @@ public abstract class z {
     /**
      * Creates the handler lazily, under the class lock, so only one is ever made.
      */
-    private static Handler d() {
+    private static Handler getHandler() {
         synchronized (z.class) {
-            if (c_3 == null) {
-                c_3 = new a();
+            if (sHandler == null) {
+                sHandler = new InternalHandler();
             }
-            return c_3;
+            return sHandler;
         }
     }
 
@@ -257,11 +254,11 @@ public abstract class z {
      */
     public final z a(Object... params) {
         // Reads the volatile executor once, so this call uses a single consistent value.
-        Executor exec = b;
+        Executor exec = sDefaultExecutor;
         // Status moves from 1 to 2 here, and to 3 on the main thread after delivery. Any second
         // call throws.
-        if (h != d.a) {
-            switch (h) {
+        if (mStatus != d.a) {
+            switch (mStatus) {
                 case d.b:
                     throw new IllegalStateException("Cannot execute task:"
                             + " the task is already running.");
@@ -274,35 +271,35 @@ public abstract class z {
         }
 
         // Status is set before queueing, so a concurrent second call sees the task as running.
-        h = d.b;
+        mStatus = d.b;
 
-        d_2.b = params;
-        exec.execute(e);
+        mWorker.mParams = params;
+        exec.execute(mFuture);
 
         return this;
     }
 
-    private static final class b {
-        final z a;
-        final Object[] b;
+    private static final class AsyncTaskResult {
+        final z mTask;
+        final Object[] mData;
 
         /**
-         * The result's static type is Object, so varargs wraps it in a one-element array and b[0]
-         * is the result.
+         * The result's static type is Object, so varargs wraps it in a one-element array and
+         * mData[0] is the result.
          */
-        b(z task, Object... data) {
-            this.a = task;
-            this.b = data;
+        AsyncTaskResult(z task, Object... data) {
+            this.mTask = task;
+            this.mData = data;
         }
     }
 
-    private abstract static class e implements Callable {
-        Object[] b;
+    private abstract static class WorkerRunnable implements Callable {
+        Object[] mParams;
     }
 
-    private static final class a extends Handler {
+    private static final class InternalHandler extends Handler {
 
-        public a() {
+        public InternalHandler() {
             // Uses the main looper, so handleMessage runs on the UI thread whichever thread
             // creates the handler.
             super(Looper.getMainLooper());
@@ -310,15 +307,15 @@ public abstract class z {
 
         @Override
         public final void handleMessage(Message msg) {
-            b result = (b) msg.obj;
+            AsyncTaskResult result = (AsyncTaskResult) msg.obj;
             switch (msg.what) {
 
                 case 1:
                     // There is only one result
-                    if (!result.a.i_2.get()) {
-                        result.a.a(result.b[0]);
+                    if (!result.mTask.mCancelled.get()) {
+                        result.mTask.a(result.mData[0]);
                     }
-                    result.a.h = d.c;
+                    result.mTask.mStatus = d.c;
                     break;
 
                 case 2:

@@ -59,7 +59,7 @@ public class ZTest {
     @After
     public void tearDown() {
         // The result handler is static; the next test's main looper gets a new one.
-        ReflectionHelpers.setStaticField(z.class, "c_3", null);
+        ReflectionHelpers.setStaticField(z.class, "sHandler", null);
     }
 
     @Test
