@@ -56,7 +56,7 @@ public class SqliteService {
         HomeDisplayingChapter displayingChapter = null;
 
         try {
-            AESCrypt SQLiteCrypt = new AESCrypt("hsbilbeolytsie");
+            AESCrypt sqliteCrypt = new AESCrypt("hsbilbeolytsie");
             // Get default chapter
             SQLiteDatabase db = sSqliteConnection.getWritableDatabase();
             cursor = db.query("chapters", null, null, null, null, null, null);
@@ -89,7 +89,7 @@ public class SqliteService {
                     // Get first paragraphs
                     do {
                         String paragraph = cursor.getString(cursor.getColumnIndex("text"));
-                        String paragraphDecrypt = SQLiteCrypt.decrypt(paragraph);
+                        String paragraphDecrypt = sqliteCrypt.decrypt(paragraph);
                         contentVerse.append(paragraphDecrypt).append(" ");
                     } while (cursor.moveToNext() && cursor.getPosition() < 5);
                 }

@@ -53,7 +53,7 @@ public class SavePrefUtil {
      * The counter starts at 1 when unset. Calls that see 1 through 19 increment it, and the call
      * that sees 20 returns true and resets it to 1, so every 20th call returns true.
      */
-    public boolean isDivisible15() {
+    public boolean isDivisible20() {
         int count = CustomApplication.getContext().getSharedPreferences(PREF_FILE_OPERATION, Context.MODE_PRIVATE).getInt(PREF_OPERATION, 1);
         if ((count % 20) == 0) {
             resetNumberOfOperation();

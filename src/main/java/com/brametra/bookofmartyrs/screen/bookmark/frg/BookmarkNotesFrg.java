@@ -88,8 +88,8 @@ public class BookmarkNotesFrg extends BaseAdFrg {
     public void notifyData(NotifyData notifyData){
         if (notifyData.isNotify()){
             // toArray().length equals the number of saved entries in the map.
-            int numBookmar = SavePrefUtil.getInstance().getHashmapBookmarkAndNotes().getmHashmapBookmark().values().toArray().length;
-            if (numBookmar == 0){
+            int numBookmark = SavePrefUtil.getInstance().getHashmapBookmarkAndNotes().getmHashmapBookmark().values().toArray().length;
+            if (numBookmark == 0){
                 mRvVerseBookmark.setVisibility(View.GONE);
                 mCardviewNoSave.setVisibility(View.VISIBLE);
             } else {

@@ -129,11 +129,11 @@ public class BookProgressFrag extends BaseAdFrg {
         MyProgressFrg myProgressFrg = (MyProgressFrg) mAdapter.getmRegisteredFragments().get(0);
         myProgressFrg.notifyData((ArrayList) myProgress.getEntityMyProgressList());
 
-        TestamentProgressFrg intestamentFrg = (TestamentProgressFrg) mAdapter.getmRegisteredFragments().get(1);
-        intestamentFrg.notifyData((ArrayList) myProgress.getBookOldTestamentList());
+        TestamentProgressFrg oldTestamentFrg = (TestamentProgressFrg) mAdapter.getmRegisteredFragments().get(1);
+        oldTestamentFrg.notifyData((ArrayList) myProgress.getBookOldTestamentList());
 
-        TestamentProgressFrg oustestamentFrg = (TestamentProgressFrg) mAdapter.getmRegisteredFragments().get(2);
-        oustestamentFrg.notifyData((ArrayList) myProgress.getBookNewTestamentList());
+        TestamentProgressFrg newTestamentFrg = (TestamentProgressFrg) mAdapter.getmRegisteredFragments().get(2);
+        newTestamentFrg.notifyData((ArrayList) myProgress.getBookNewTestamentList());
     }
 
     protected class TabPagerAdapter extends FragmentStatePagerAdapter {
@@ -172,9 +172,9 @@ public class BookProgressFrag extends BaseAdFrg {
                 case 2:
                     Bundle bundleNewTestament = new Bundle();
                     bundleNewTestament.putParcelableArrayList("Testament Progress", (ArrayList<? extends Parcelable>) myProgress.getBookNewTestamentList());
-                    TestamentProgressFrg NewtestamentProgressFrg = new TestamentProgressFrg();
-                    NewtestamentProgressFrg.setArguments(bundleNewTestament);
-                    fragment = NewtestamentProgressFrg;
+                    TestamentProgressFrg newTestamentProgressFrg = new TestamentProgressFrg();
+                    newTestamentProgressFrg.setArguments(bundleNewTestament);
+                    fragment = newTestamentProgressFrg;
                     break;
 
             }
@@ -273,8 +273,8 @@ public class BookProgressFrag extends BaseAdFrg {
 
     private void showInterstitialAd() {
         // mInterstitialAd is null until the delayed setup runs. The ad is shown only when it is
-        // loaded and SavePrefUtil reports isDivisible15.
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && SavePrefUtil.getInstance().isDivisible15()) {
+        // loaded and SavePrefUtil reports isDivisible20.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && SavePrefUtil.getInstance().isDivisible20()) {
             mInterstitialAd.show();
         }
     }

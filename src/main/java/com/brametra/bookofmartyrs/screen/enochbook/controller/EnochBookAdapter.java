@@ -58,11 +58,11 @@ public class EnochBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private EnochBookDisplayingChapter getDisplayBookHeader() {
-        EnochBookDisplayingChapter homeDisplayingChapter = SavePrefUtil.getInstance().getEnochBookDisplaying();
-        if (homeDisplayingChapter == null) {
-            homeDisplayingChapter = SqliteService.getInstance(CustomApplication.getContext()).getDefaultEnochChapter();
+        EnochBookDisplayingChapter displayingChapter = SavePrefUtil.getInstance().getEnochBookDisplaying();
+        if (displayingChapter == null) {
+            displayingChapter = SqliteService.getInstance(CustomApplication.getContext()).getDefaultEnochChapter();
         }
-        return homeDisplayingChapter;
+        return displayingChapter;
     }
 
     public void setDisplayBookHeader(EnochBookDisplayingChapter enochBookDisplayingChapter) {

@@ -7,17 +7,17 @@ public class PosItemClick {
   /**
    * Position of the clicked side menu item, fixed when the event is created.
    */
-  private int posiion;
+  private int position;
 
   //region -----------------CONSTRUCTORS-------------------
-  public PosItemClick(int posiion) {
-    this.posiion = posiion;
+  public PosItemClick(int position) {
+    this.position = position;
   }
   //endregion
 
   //region GETTERS SETTERS----------
-  public int getPosiion() {
-    return posiion;
+  public int getPosition() {
+    return position;
   }
   //endregion GETTERS SETTERS
 }

@@ -99,7 +99,7 @@ public class BookProgressTest {
         assertEquals("Gospels|Mark|1/2|History|Acts|1/2|Paul's Letters|Romans|0/2", tab(frag, 2));
 
         // Each page change counts one operation; the 20th is the one that shows the interstitial
-        // (isDivisible15), and it starts the count again.
+        // (isDivisible20), and it starts the count again.
         SavePrefUtil.getInstance().resetNumberOfOperation();
         SharedPreferences operations = RuntimeEnvironment.getApplication().getSharedPreferences(
                 "file contains number of operation of the app", Context.MODE_PRIVATE);
@@ -187,11 +187,11 @@ public class BookProgressTest {
     }
 
     @Test
-    public void isDivisible15IsTrueOnEveryTwentiethCall() {
+    public void isDivisible20IsTrueOnEveryTwentiethCall() {
         SavePrefUtil pref = SavePrefUtil.getInstance();
         for (int round = 0; round < 2; round++) {
             for (int n = 1; n <= 20; n++) {
-                assertEquals("call " + n + " of round " + round, n == 20, pref.isDivisible15());
+                assertEquals("call " + n + " of round " + round, n == 20, pref.isDivisible20());
             }
         }
     }

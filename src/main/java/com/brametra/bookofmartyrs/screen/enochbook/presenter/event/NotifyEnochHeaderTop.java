@@ -30,8 +30,8 @@ public class NotifyEnochHeaderTop {
     /**
      * Sets the field returned by getEnochBookDisplayingChapter.
      */
-    public void setHomeDisplayingChapter(EnochBookDisplayingChapter homeDisplayingChapter) {
-        this.enochDisplayingChapter = homeDisplayingChapter;
+    public void setEnochBookDisplayingChapter(EnochBookDisplayingChapter enochDisplayingChapter) {
+        this.enochDisplayingChapter = enochDisplayingChapter;
     }
 
 }

@@ -69,8 +69,8 @@ public class EnochBookFrg extends BaseAdFrg {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyLastReadingHeader(NotifyEnochHeaderTop notifyHeaderTop){
-        EnochBookDisplayingChapter homeDisplayingChapter = notifyHeaderTop.getEnochBookDisplayingChapter();
-        mEnochBookAdapter.setDisplayBookHeader(homeDisplayingChapter);
+        EnochBookDisplayingChapter enochDisplayingChapter = notifyHeaderTop.getEnochBookDisplayingChapter();
+        mEnochBookAdapter.setDisplayBookHeader(enochDisplayingChapter);
     }
 
     /**

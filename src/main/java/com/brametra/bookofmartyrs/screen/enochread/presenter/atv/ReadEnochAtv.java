@@ -363,13 +363,13 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
         if (mChapterPagerAdapter.getChapList().size() > 0) {
             // Stores the current chapter's content and title so the home header can show where
             // reading stopped.
-            EnochBookDisplayingChapter homeDisplayingChapter = new EnochBookDisplayingChapter(mCurrentBook,
+            EnochBookDisplayingChapter enochDisplayingChapter = new EnochBookDisplayingChapter(mCurrentBook,
                     dailyEnochList.get(mCurrentItem).getmChapContent(),
                     getStoryIndex(),
                     dailyEnochList.get(mCurrentItem).getmChapTitle());
-            SavePrefUtil.getInstance().setEnochDisplayingChapter(homeDisplayingChapter);
+            SavePrefUtil.getInstance().setEnochDisplayingChapter(enochDisplayingChapter);
             SavePrefUtil.getInstance().setReadEnochEver();
-            EventBus.getDefault().post(new NotifyEnochHeaderTop(homeDisplayingChapter));
+            EventBus.getDefault().post(new NotifyEnochHeaderTop(enochDisplayingChapter));
         }
         // The ad check happens before leaving the screen.
         showInterstitialAd();
@@ -378,8 +378,8 @@ public class ReadEnochAtv extends BaseAdAtv implements IColorStyle, IGetIntentEx
     }
 
     private void showInterstitialAd() {
-        // Shows only when an ad is loaded and isDivisible15 returns true.
-        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && SavePrefUtil.getInstance().isDivisible15()) {
+        // Shows only when an ad is loaded and isDivisible20 returns true.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && SavePrefUtil.getInstance().isDivisible20()) {
             mInterstitialAd.show();
         }
     }

@@ -69,7 +69,7 @@ public class HomeAtv extends BasePopupAtv {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showSection(PosItemClick posItemClick) {
         Fragment section;
-        switch (posItemClick.getPosiion()) {
+        switch (posItemClick.getPosition()) {
             case 1:
                 section = new BookProgressFrag();
                 break;

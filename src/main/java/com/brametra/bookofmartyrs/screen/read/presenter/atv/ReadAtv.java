@@ -341,8 +341,8 @@ public class ReadAtv extends BaseAdAtv implements IColorStyle, IGetIntentExtra, 
         }
 
         @Override
-        protected List<Chap> doInBackground(String... bookId) {
-            return SqliteService.getInstance(CustomApplication.getContext()).getListChap(bookId[0], bookId[1], bookId[2], bookId[3], bookId[4]);
+        protected List<Chap> doInBackground(String... params) {
+            return SqliteService.getInstance(CustomApplication.getContext()).getListChap(params[0], params[1], params[2], params[3], params[4]);
         }
 
         @Override
@@ -462,11 +462,11 @@ public class ReadAtv extends BaseAdAtv implements IColorStyle, IGetIntentExtra, 
     }
 
     /**
-     * Shows only when an ad is loaded and isDivisible15 returns true.
+     * Shows only when an ad is loaded and isDivisible20 returns true.
      */
     private void showInterstitialAd(){
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()){
-            if (SavePrefUtil.getInstance().isDivisible15()){
+            if (SavePrefUtil.getInstance().isDivisible20()){
                 mInterstitialAd.show();
             }
         }

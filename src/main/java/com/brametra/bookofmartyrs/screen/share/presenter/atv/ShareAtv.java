@@ -127,7 +127,7 @@ public class ShareAtv extends BaseAdAtv implements ISetListImgShare, IGetIntentE
   private void showInterstitialAd() {
     // Shown only when an ad has finished loading and the preference check passes; otherwise back
     // navigation proceeds with no ad.
-    if (mInterstitialAd != null && mInterstitialAd.isLoaded() && SavePrefUtil.getInstance().isDivisible15()) {
+    if (mInterstitialAd != null && mInterstitialAd.isLoaded() && SavePrefUtil.getInstance().isDivisible20()) {
       mInterstitialAd.show();
     }
   }
